@@ -215,7 +215,7 @@ public class MapDb extends Database {
 					
 					int map_id = c.getInt(c.getColumnIndex("map.id"));
 					int map_section = c.getInt(c.getColumnIndex("map.section"));
-					int map_number = c.getInt(c.getColumnIndex("map.section"));
+					int map_number = c.getInt(c.getColumnIndex("map.number"));
 
 					int x = c.getInt(c.getColumnIndex("map.x"));
 					int y = c.getInt(c.getColumnIndex("map.y"));

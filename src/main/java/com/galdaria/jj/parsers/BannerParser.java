@@ -18,7 +18,7 @@ public class BannerParser extends ChatujakMarketParser{
 	}
 	public ArrayList<BannerData> getResultList() {
 		ArrayList<BannerData> result = null;
-		String url = "http://203.0.113.10/jj_project/getBanner.php";
+		String url = SERVICE_URL + "getBanner.php";
 		Log.d("url", url);
 		String data = null;
 		try {

@@ -6,6 +6,13 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 public class ChatujakMarketParser implements ApplicationConfigs{
 	protected String convertStreamToString(InputStream is) {
@@ -49,4 +56,22 @@ public class ChatujakMarketParser implements ApplicationConfigs{
 		return result_;
 	}	
 	
+	/**
+	 * Posts the form to the web service page from a thread of its own, for the calls that the
+	 * screens make on their UI thread and whose answer nobody reads.
+	 */
+	protected void postInBackground(final String page, final List<NameValuePair> form) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				HttpPost httppost = new HttpPost(SERVICE_URL + page);
+				try {
+					httppost.setEntity(new UrlEncodedFormEntity(form, "UTF-8"));
+					EntityUtils.consume(new DefaultHttpClient().execute(httppost).getEntity());
+				} catch (IOException e) {
+					System.out.println(page + " failed: " + e.getMessage());
+				}
+			}
+		}).start();
+	}
 }

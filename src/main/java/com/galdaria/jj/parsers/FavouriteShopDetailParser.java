@@ -29,7 +29,7 @@ public class FavouriteShopDetailParser extends ChatujakMarketParser {
 
 	public FavoriteShopDeatilData getResultList(String section, String number) {
 		FavoriteShopDeatilData result = null;
-		String url = "http://203.0.113.10/jj_project/getShopBySec.php";
+		String url = SERVICE_URL + "getShopBySec.php";
 		Log.d("url", url);
 		String data = null;
 		HttpClient httpclient = new DefaultHttpClient();

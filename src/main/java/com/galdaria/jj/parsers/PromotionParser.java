@@ -18,7 +18,7 @@ public class PromotionParser extends ChatujakMarketParser{
 	}
 	public ArrayList<PromotionData> getResultList() {
 		ArrayList<PromotionData> result = null;
-		String url = "http://203.0.113.10/jj_project/getPromotion.php";
+		String url = SERVICE_URL + "getPromotion.php";
 		Log.d("url", url);
 		String data = null;
 		try {

@@ -19,7 +19,7 @@ public class RecommendParser extends ChatujakMarketParser{
 	}
 	public ArrayList<ShopData> getResultList() {
 		ArrayList<ShopData> result = new ArrayList<ShopData> ();
-		String url = "http://203.0.113.10/jj_project/getrec.php";
+		String url = SERVICE_URL + "getrec.php";
 		Log.d("url", url);
 		String data = null;
 		try {

@@ -28,7 +28,7 @@ public class ShopDetailParser extends ChatujakMarketParser{
 	}
 	public ShopDetailData getResultList(int mapId, String from) {
 		ShopDetailData result = null;
-		String url = "http://203.0.113.10/jj_project/getProductAndPromotion.php";
+		String url = SERVICE_URL + "getProductAndPromotion.php";
 		String data = null;
 		HttpClient httpclient = new DefaultHttpClient();
 	    HttpPost httppost = new HttpPost(url);

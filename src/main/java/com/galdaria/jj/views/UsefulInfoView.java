@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -71,6 +72,10 @@ public class UsefulInfoView extends ChatujakMarketView implements OnClickListene
 		relativeLayout = (RelativeLayout) act.findViewById(R.id.rl_useful_info_content);
 		gvUsefulInfo = (GridView) act.findViewById(R.id.gv_usefulinfo);
 		gvUsefulInfo.setAdapter(new UsefulInfoGridAdapter(act,this));
+		// A tap on a cell goes to the controller, which shows the toast and then the panel.
+		gvUsefulInfo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) { mListener.onGridClickListener(position); }
+		});
 		gvUsefulInfo.setHorizontalScrollBarEnabled(false);
 		gvUsefulInfo.setVerticalScrollBarEnabled(false);
 		imgText = (ImageView) act.findViewById(R.id.iv_text_info);
