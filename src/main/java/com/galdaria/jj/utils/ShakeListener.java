@@ -21,7 +21,6 @@ public class ShakeListener implements SensorEventListener {
 
 	public ShakeListener(Context context) {
 		sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-		resume();
 	}
 
 	public void setOnShakeListener(OnShakeListener listener) {

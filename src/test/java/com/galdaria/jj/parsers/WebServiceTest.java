@@ -99,10 +99,12 @@ public class WebServiceTest {
 
 	@Test
 	public void feedbackAndLogsReachTheService() throws Exception {
+		int feedbackBefore = service.feedback.size();
+		int logsBefore = service.logs.size();
 		new FeedbackParser().sendResult("Ann", "ann@example.com", "Maps", "More maps please");
 		new LogParser().sendBanner(3);
 		new LogParser().sendFavorite(12);
-		for (int i = 0; i < 100 && (service.feedback.isEmpty() || service.logs.size() < 2); i++) {
+		for (int i = 0; i < 100 && (service.feedback.size() == feedbackBefore || service.logs.size() < logsBefore + 2); i++) {
 			Thread.sleep(50);
 		}
 		Map<String, String> form = service.feedback.get(service.feedback.size() - 1);
@@ -110,8 +112,7 @@ public class WebServiceTest {
 		assertEquals("ann@example.com", form.get("email"));
 		assertEquals("Maps", form.get("subject"));
 		assertEquals("More maps please", form.get("message"));
-		assertTrue(service.logs.contains("banner 3"));
-		assertTrue(service.logs.contains("favorite 12"));
+		assertTrue(service.logs.subList(logsBefore, service.logs.size()).containsAll(Arrays.asList("banner 3", "favorite 12")));
 	}
 
 	@Test

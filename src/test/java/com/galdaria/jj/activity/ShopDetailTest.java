@@ -1,0 +1,111 @@
+package com.galdaria.jj.activity;
+
+import static com.galdaria.jj.Driver.idleUntil;
+import static com.galdaria.jj.Driver.nextStarted;
+import static com.galdaria.jj.Driver.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galdaria.jj.Driver;
+import com.galdaria.jj.R;
+import com.galdaria.jj.db.FavoriteDbManager;
+import com.galdaria.jj.db.ShopDbManager;
+import com.galdaria.jj.utils.Param;
+
+import java.util.ArrayList;
+
+import jjservice.MarketService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 5: the shop detail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopDetailTest {
+	@Before
+	public void setUp() throws Exception {
+		MarketService.start();
+		Driver.startApp();
+		Param.activityList = new ArrayList<>();
+		Param.currentPins.clear();
+		Param.from = "list";
+	}
+
+	private ShopDetailActivity open(int shopId) {
+		Param.shopDetail = new ShopDbManager(RuntimeEnvironment.getApplication()).getShopByShopId(shopId);
+		return Robolectric.setupActivity(ShopDetailActivity.class);
+	}
+
+	@Test
+	public void showsTheShopWithItsPicturesAndKeepsItAsFavouriteWithANote() {
+		ShopDetailActivity detail = open(5);
+		assertEquals("Old Clock Antiques", ((TextView) detail.findViewById(R.id.tv_shopdetail_name)).getText().toString());
+		assertEquals("1", ((TextView) detail.findViewById(R.id.tv_shopdetail_section)).getText().toString());
+		assertEquals("105", ((TextView) detail.findViewById(R.id.tv_shopdetail_shopno)).getText().toString());
+		ImageView icon = (ImageView) detail.findViewById(R.id.iv_shopdetail_cat_icon);
+		assertEquals(R.drawable.icon_cell_collectives, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		Gallery products = (Gallery) detail.findViewById(R.id.shopdetail_coverflow);
+		idleUntil(() -> products.getAdapter() != null && products.getAdapter().getCount() == 3);
+		tap(detail.findViewById(R.id.bt_shopdetail_promotion));
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.fl_shopdetail_promotion).getVisibility());
+		assertNotNull(((ImageView) detail.findViewById(R.id.iv_shopdetail_promotion)).getDrawable());
+
+		FavoriteDbManager favorites = new FavoriteDbManager(detail);
+		tap(detail.findViewById(R.id.bt_shopdetail_addfav));
+		assertTrue(new ShopDbManager(detail).isShopFavorite(5));
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.fl_note).getVisibility());
+		EditText note = (EditText) detail.findViewById(R.id.edt_note);
+		note.requestFocus();
+		note.setText("ask for the brass clock");
+		note.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		assertEquals("ask for the brass clock", favorites.getNoteByMapId("5"));
+
+		tap(detail.findViewById(R.id.bt_shopdetail_addfav));
+		tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+		assertFalse(new ShopDbManager(detail).isShopFavorite(5));
+		assertTrue(favorites.getAllNameFavorite(0, 25).isEmpty());
+	}
+
+	@Test
+	public void callShareAndMap() {
+		ShopDetailActivity detail = open(5);
+		tap(detail.findViewById(R.id.bt_shopdetail_call));
+		Intent dial = nextStarted();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:021110005", dial.getDataString());
+
+		tap(detail.findViewById(R.id.bt_shopdetail_facebook));
+		assertEquals("No message posted on the wall.", ShadowToast.getTextOfLatestToast());
+		tap(detail.findViewById(R.id.bt_shopdetail_mail));
+		Intent mail = nextStarted();
+		assertEquals(Intent.ACTION_CHOOSER, mail.getAction());
+		assertTrue(((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("Old Clock Antiques"));
+
+		tap(detail.findViewById(R.id.bt_shopdetail_map));
+		assertEquals(MapActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertTrue(Param.currentPins.contains(Param.shopDetail));
+
+		// Hand & Loom has no phone number.
+		ShopDetailActivity noPhone = open(4);
+		tap(noPhone.findViewById(R.id.bt_shopdetail_call));
+		assertEquals(noPhone.getString(R.string.alert_no_number), ShadowToast.getTextOfLatestToast());
+	}
+}
