@@ -12,6 +12,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.shapes.Shape;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.Animation;
@@ -333,6 +335,25 @@ public class List extends Activity{
 		result.putExtra("shopList", shopArrayList.get(0));
 		setResult(RESULT_OK, result);
 		super.onBackPressed();
+	}
+
+	// The catalogue (SearchItem) picks or adds an item for the list shown; its answer comes back
+	// as NEW_ITEM_ACTIVITY.
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(0, NEW_ITEM_ACTIVITY, 0, "Add from catalogue").setIcon(android.R.drawable.ic_menu_add);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == NEW_ITEM_ACTIVITY) {
+			Intent i = new Intent(this, SearchItem.class);
+			i.putExtra("shopList", shopArrayList.get(currentListIndex));
+			startActivityForResult(i, NEW_ITEM_ACTIVITY);
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 
 	// not use yet!

@@ -29,7 +29,7 @@ public class ListOption extends Activity {
 				// values.
 				Intent i = new Intent(ListOption.this, EditList.class);
 					i.putExtra("listName", getIntent().getStringExtra( "listName" ) );
-					i.putExtra("color", getIntent().getIntExtra("color", 0));
+					i.putExtra("color", getIntent().getStringExtra("color"));
 				startActivityForResult(i, EDITLIST_ACTIVITY);
 				
 			}

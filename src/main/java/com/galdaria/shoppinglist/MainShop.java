@@ -626,7 +626,7 @@ public class MainShop extends Activity {
 					i.putExtra("shopList", shop);
 					startActivityForResult(i, LIST_ACTIVITY);
 				} else {
-					Intent i = new Intent(MainShop.this, EditList.class);
+					Intent i = new Intent(MainShop.this, ListOption.class);
 					String name = view.getTag().toString().split(",")[0];
 					String color = view.getTag().toString().split(",")[1];
 					i.putExtra("listName", name);

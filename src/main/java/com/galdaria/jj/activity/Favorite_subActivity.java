@@ -114,8 +114,8 @@ public class Favorite_subActivity extends ChatujakMarketActivity{
 				}
 			 
 		        
-		        number = new String[num.size()-1];
-				for(int c = 0; c < num.size()-1; c++) {
+		        number = new String[num.size()];
+				for(int c = 0; c < num.size(); c++) {
 					if (num.get(c) != null) {
 						number[c] = num.get(c);
 					}
@@ -239,7 +239,7 @@ public class Favorite_subActivity extends ChatujakMarketActivity{
 				scrolling_cat = false;
 				num.clear();
 				num.addAll(selectFavShopDbManager.getShopNumberBySection(Whell_sec.getCurrentItem()+1));
-				// Unlike initValue, this copies every number the db returns for the section.
+				// Like initValue, this copies every number the db returns for the section.
 				number = new String[num.size()];
 				
 				for(int i = 0; i < num.size(); i++) {

@@ -94,7 +94,7 @@ public class ShareSettingsView extends ChatujakMarketView implements Application
 		// profile loaded without the browser login.
 		if(TwitterSessionStore.restore(act) != null)
 		{
-			Param.twitter.setOAuthConsumer("YOUR_TWITTER_CONSUMER_KEY", "YOUR_TWITTER_CONSUMER_SECRET");
+			setOAuthConsumer();
 			Param.twitter.setOAuthAccessToken(TwitterSessionStore.restore(act));
 			onOAuthSuccess();
 		}
@@ -198,7 +198,7 @@ public class ShareSettingsView extends ChatujakMarketView implements Application
 	
 	void OAuthLogin() {
 		try {
-			Param.twitter.setOAuthConsumer("YOUR_TWITTER_CONSUMER_KEY", "YOUR_TWITTER_CONSUMER_SECRET");	
+			setOAuthConsumer();
 			Param.requestToken = Param.twitter.getOAuthRequestToken("jjmarket://settings");
 			String authUrl = Param.requestToken.getAuthenticationURL();
 			
@@ -207,6 +207,17 @@ public class ShareSettingsView extends ChatujakMarketView implements Application
 		} catch (TwitterException ex) {
 			act.showToast(ex.getMessage(), Toast.LENGTH_LONG);
 			Log.e("in Main.OAuthLogin", ex.getMessage());
+		}
+	}
+
+	/**
+	 * Twitter takes the consumer key once per client and refuses it again with an
+	 * IllegalStateException; the shared client keeps the one it has.
+	 */
+	private void setOAuthConsumer() {
+		try {
+			Param.twitter.setOAuthConsumer("YOUR_TWITTER_CONSUMER_KEY", "YOUR_TWITTER_CONSUMER_SECRET");
+		} catch (IllegalStateException alreadySet) {
 		}
 	}
 

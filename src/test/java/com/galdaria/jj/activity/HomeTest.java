@@ -49,7 +49,6 @@ public class HomeTest {
 	public void setUp() throws Exception {
 		service = MarketService.start();
 		Param.activityList = new ArrayList<>();
-		Param.bannerList = new ArrayList<>();
 	}
 
 	@Test
