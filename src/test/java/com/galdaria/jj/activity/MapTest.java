@@ -116,6 +116,24 @@ public class MapTest {
 	}
 
 	@Test
+	public void aTapBetweenTwoPinsHitsTheNearerOne() {
+		ShopData neighbour = new ShopDbManager(map).getShopByShopId(11);
+		map.mapcon.setposition(neighbour.x + "", neighbour.y + "");
+		Param.currentPins.add(neighbour);
+		ShadowLooper.idleMainLooper();
+		float s = CanvasMap.mScaleFactor;
+		// 70 map units from the neighbour, the pin added last, and 80 from the shop: both hit boxes
+		// (30 / scale = 81 units each way) hold the point.
+		float mapX = neighbour.x + 70;
+		float x = (float) ((mapX + CanvasMap.mPosX - MapActivity.W_map / 2) * s + MapActivity.W_map / 2);
+		float y = (float) ((shop.y - 50 / s + CanvasMap.mPosY - MapActivity.H_map / 2) * s + MapActivity.H_map / 2);
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		ViewGroup box = (ViewGroup) map.findViewById(R.id.l_box_pin);
+		assertEquals(neighbour.name, ((TextView) box.findViewById(R.id.balloon_item_title)).getText().toString());
+	}
+
+	@Test
 	public void dragPansAndTwoFingersZoom() {
 		double before = CanvasMap.mPosX;
 		touch(MotionEvent.ACTION_DOWN, 10, 10);
