@@ -13,7 +13,10 @@ import com.galdaria.jj.activity.NewSplashActivity;
 import com.galdaria.jj.utils.Param;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+
+import jjservice.MarketService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,14 +62,19 @@ public class Driver {
 	}
 
 	/**
-	 * Starts the app once per run, as its host does: the launcher splash loads the map, the
-	 * overlays and the shared clients, and its video ends; later screens rely on what it set.
+	 * Starts the app for a test as its host does: the web service's stand-in up, and once per run
+	 * the launcher splash, which loads the map, the overlays and the shared clients that later
+	 * screens rely on; the screens a test opened before are forgotten.
 	 */
-	public static void startApp() {
+	public static MarketService startApp() throws Exception {
+		MarketService service = MarketService.start();
 		if (Param.mapRef == null) {
 			NewSplashActivity splash = Robolectric.setupActivity(NewSplashActivity.class);
 			shadowOf((VideoView) splash.findViewById(R.id.vv_splash)).getOnCompletionListener().onCompletion(null);
 			nextStarted();
 		}
+		Param.activityList = new ArrayList<>();
+		Param.currentPins.clear();
+		return service;
 	}
 }

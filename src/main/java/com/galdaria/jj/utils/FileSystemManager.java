@@ -48,13 +48,7 @@ public class FileSystemManager {
 					target.mkdirs();
 				} else {
 					target.getParentFile().mkdirs();
-					OutputStream out = new FileOutputStream(target);
-					byte[] buffer = new byte[8192];
-					int n;
-					while ((n = zip.read(buffer)) > 0) {
-						out.write(buffer, 0, n);
-					}
-					out.close();
+					copy(zip, new FileOutputStream(target), false);
 				}
 			}
 			zip.close();
@@ -66,13 +60,22 @@ public class FileSystemManager {
 		}
 	}
 
-	private static void copy(InputStream in, OutputStream out) throws IOException {
+	/**
+	 * Copies the stream into out and closes both.
+	 */
+	static void copy(InputStream in, OutputStream out) throws IOException {
+		copy(in, out, true);
+	}
+
+	private static void copy(InputStream in, OutputStream out, boolean closeIn) throws IOException {
 		byte[] buffer = new byte[8192];
 		int n;
 		while ((n = in.read(buffer)) > 0) {
 			out.write(buffer, 0, n);
 		}
-		in.close();
+		if (closeIn) {
+			in.close();
+		}
 		out.close();
 	}
 }

@@ -10,8 +10,6 @@ import android.widget.ProgressBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
@@ -78,15 +76,7 @@ public class ImageLoader {
 		File file = new File(cacheDir, String.valueOf(url.hashCode()));
 		try {
 			if (!file.exists()) {
-				InputStream in = new URL(url).openStream();
-				OutputStream out = new FileOutputStream(file);
-				byte[] buffer = new byte[8192];
-				int n;
-				while ((n = in.read(buffer)) > 0) {
-					out.write(buffer, 0, n);
-				}
-				in.close();
-				out.close();
+				FileSystemManager.copy(new URL(url).openStream(), new FileOutputStream(file));
 			}
 			return BitmapFactory.decodeFile(file.getPath());
 		} catch (Exception e) {

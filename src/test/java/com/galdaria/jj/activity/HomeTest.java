@@ -103,7 +103,7 @@ public class HomeTest {
 	}
 
 	@Test
-	public void menuButtonsOpenAndMarkTheirTabsAndBackAsksToExit() {
+	public void menuButtonsOpenAndMarkTheirTabsAndBackAsksToExit() throws Exception {
 		Object[][] tabs = { { R.id.btn_rec, PromotionActivity.class, R.drawable.menu_store_act },
 				{ R.id.btn_whereamI, MapActivity.class, R.drawable.menu_map_act },
 				{ R.id.btn_fav, PersonalActivity.class, R.drawable.menu_personal_act },

@@ -56,11 +56,8 @@ public class MapTest {
 
 	@Before
 	public void setUp() throws Exception {
-		service = MarketService.start();
-		Driver.startApp();
-		Param.activityList = new ArrayList<>();
+		service = Driver.startApp();
 		Param.facPins = new ArrayList<>();
-		Param.currentPins.clear();
 		shop = new ShopDbManager(RuntimeEnvironment.getApplication()).getShopByShopId(12);
 		Param.currentPins.add(shop);
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);

@@ -28,9 +28,6 @@ import com.galdaria.jj.utils.Param;
 import com.galdaria.jj.utils.ShopData;
 import com.twitter.android.TwitterSessionStore;
 
-import java.util.ArrayList;
-
-import jjservice.MarketService;
 
 import kankan.wheel.widget.WheelView;
 
@@ -51,10 +48,7 @@ import twitter4j.auth.AccessToken;
 public class PersonalTest {
 	@Before
 	public void setUp() throws Exception {
-		MarketService.start();
 		Driver.startApp();
-		Param.activityList = new ArrayList<>();
-		Param.currentPins.clear();
 	}
 
 	/** Adds the shops as favourites the way the shop detail's star does. */

@@ -24,9 +24,6 @@ import com.galdaria.jj.db.FavoriteDbManager;
 import com.galdaria.jj.db.ShopDbManager;
 import com.galdaria.jj.utils.Param;
 
-import java.util.ArrayList;
-
-import jjservice.MarketService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,10 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ShopDetailTest {
 	@Before
 	public void setUp() throws Exception {
-		MarketService.start();
 		Driver.startApp();
-		Param.activityList = new ArrayList<>();
-		Param.currentPins.clear();
 		Param.from = "list";
 	}
 

@@ -20,9 +20,6 @@ import com.galdaria.jj.R;
 import com.galdaria.jj.utils.Param;
 import com.galdaria.jj.utils.ShopData;
 
-import java.util.ArrayList;
-
-import jjservice.MarketService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,10 +36,7 @@ public class StoreTest {
 
 	@Before
 	public void setUp() throws Exception {
-		MarketService.start();
 		Driver.startApp();
-		Param.activityList = new ArrayList<>();
-		Param.currentPins.clear();
 		store = Robolectric.setupActivity(PromotionActivity.class);
 		list = (ListView) store.findViewById(R.id.lv_shop);
 		idleUntil(() -> list.getAdapter().getCount() == 25);

@@ -80,7 +80,7 @@ public class UsefulInfoTest {
 	}
 
 	@Test
-	public void facilityOpensTheMapWithItsPins() {
+	public void facilityOpensTheMapWithItsPins() throws Exception {
 		Driver.startApp();
 		GridView facilities = (GridView) openPanel(0).findViewById(R.id.gridView1);
 		idleUntil(() -> facilities.getChildCount() > 1);
