@@ -74,7 +74,9 @@ public class UsefulInfoView extends ChatujakMarketView implements OnClickListene
 		gvUsefulInfo.setAdapter(new UsefulInfoGridAdapter(act,this));
 		// A tap on a cell goes to the controller, which shows the toast and then the panel.
 		gvUsefulInfo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) { mListener.onGridClickListener(position); }
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				mListener.onGridClickListener(position);
+			}
 		});
 		gvUsefulInfo.setHorizontalScrollBarEnabled(false);
 		gvUsefulInfo.setVerticalScrollBarEnabled(false);
