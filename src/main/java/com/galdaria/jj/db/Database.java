@@ -27,8 +27,15 @@ public abstract class Database extends SQLiteOpenHelper {
 
 	/**
 	 * Builds the database from the asset when it is absent; an existing one is left as it is.
+	 * Screens create their managers on several threads, so one builds it at a time.
 	 */
 	public void createDatabase() throws IOException {
+		synchronized (Database.class) {
+			buildIfAbsent();
+		}
+	}
+
+	private void buildIfAbsent() throws IOException {
 		File dbFile = myContext.getDatabasePath(DB_NAME);
 		if (dbFile.exists()) {
 			return;
