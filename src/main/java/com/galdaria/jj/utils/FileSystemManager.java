@@ -23,6 +23,7 @@ public class FileSystemManager {
 			new File(folder).mkdirs();
 			InputStream in = context.getAssets().open(asset);
 			copy(in, new FileOutputStream(new File(folder, asset)));
+			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -48,7 +49,7 @@ public class FileSystemManager {
 					target.mkdirs();
 				} else {
 					target.getParentFile().mkdirs();
-					copy(zip, new FileOutputStream(target), false);
+					copy(zip, new FileOutputStream(target));
 				}
 			}
 			zip.close();
@@ -61,20 +62,13 @@ public class FileSystemManager {
 	}
 
 	/**
-	 * Copies the stream into out and closes both.
+	 * Copies the rest of the stream into out and closes out; the caller closes the stream.
 	 */
 	static void copy(InputStream in, OutputStream out) throws IOException {
-		copy(in, out, true);
-	}
-
-	private static void copy(InputStream in, OutputStream out, boolean closeIn) throws IOException {
 		byte[] buffer = new byte[8192];
 		int n;
 		while ((n = in.read(buffer)) > 0) {
 			out.write(buffer, 0, n);
-		}
-		if (closeIn) {
-			in.close();
 		}
 		out.close();
 	}

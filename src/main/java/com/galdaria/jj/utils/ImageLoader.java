@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
@@ -76,7 +77,9 @@ public class ImageLoader {
 		File file = new File(cacheDir, String.valueOf(url.hashCode()));
 		try {
 			if (!file.exists()) {
-				FileSystemManager.copy(new URL(url).openStream(), new FileOutputStream(file));
+				InputStream in = new URL(url).openStream();
+				FileSystemManager.copy(in, new FileOutputStream(file));
+				in.close();
 			}
 			return BitmapFactory.decodeFile(file.getPath());
 		} catch (Exception e) {
