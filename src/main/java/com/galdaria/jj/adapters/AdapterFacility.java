@@ -98,7 +98,6 @@ public class AdapterFacility extends BaseAdapter {
             holder = new ViewHolder();
             holder.btnLine = (Button) convertView
                     .findViewById(R.id.bt_grid_faci);
-            holder.index = position;
 
             // The same holder is tagged on the button so the click listener can read the index
             // from the clicked view.
@@ -115,6 +114,7 @@ public class AdapterFacility extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
 
         }
+        holder.index = position;
         Drawable d = (Drawable) context.getResources().getDrawable(
                 Array_fac[position]);
         holder.btnLine.setBackgroundDrawable(d);

@@ -8,9 +8,11 @@ import android.widget.Gallery;
 /**
  * The home screen's banner gallery. A fling moves it by one banner: a rightward fling (positive
  * velocity) to the previous one, a leftward fling to the next. HomeView slides it by calling
- * onFling itself.
+ * onFling itself. Its OnTouchListener sees every touch on the strip first, a thumbnail's too.
  */
 public class AdvertiseGallery extends Gallery {
+	private OnTouchListener touchListener;
+
 	public AdvertiseGallery(Context context) {
 		super(context);
 	}
@@ -26,5 +28,18 @@ public class AdvertiseGallery extends Gallery {
 			setSelection(next);
 		}
 		return true;
+	}
+
+	@Override
+	public void setOnTouchListener(OnTouchListener listener) {
+		touchListener = listener;
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		if (touchListener != null) {
+			touchListener.onTouch(this, event);
+		}
+		return super.dispatchTouchEvent(event);
 	}
 }

@@ -163,10 +163,11 @@ public class HomeView extends ChatujakMarketView implements ViewSwitcher.ViewFac
 						public void run() {
 							advertiseGalleryAdapter.notifyDataSetChanged();
 							galleryAds.setSelection(5);
-							iSwitcherAds.setImageDrawable(Param.bannerList.get(3).getSlideImg());
+							iSwitcherAds.setImageDrawable(Param.bannerList.get((currentPosition+1)%4).getSlideImg());
 							// The timer starts last, after the list, adapter and first image are
 							// in place.
 							mController.initTimer();
+							galleryAds.setOnTouchListener(mController);
 						}
 					});
 					

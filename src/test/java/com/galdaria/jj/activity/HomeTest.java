@@ -7,14 +7,17 @@ import static com.galdaria.jj.Driver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Picture;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PictureDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.Gallery;
 import android.widget.ImageSwitcher;
@@ -25,6 +28,7 @@ import android.widget.VideoView;
 import com.galdaria.jj.ChatujakMarketActivity;
 import com.galdaria.jj.Driver;
 import com.galdaria.jj.R;
+import com.galdaria.jj.utils.BannerData;
 import com.galdaria.jj.utils.Param;
 
 import java.io.File;
@@ -80,10 +84,25 @@ public class HomeTest {
 		NewHomeActivity home = Robolectric.setupActivity(NewHomeActivity.class);
 		Gallery gallery = (Gallery) home.findViewById(R.id.gallery_home);
 		ImageSwitcher switcher = (ImageSwitcher) home.findViewById(R.id.is_home);
-		idleUntil(() -> gallery.getAdapter().getCount() == 10);
+		idleUntil(() -> gallery.getAdapter().getCount() == 10 && gallery.getChildCount() > 0);
 		assertEquals(5, gallery.getSelectedItemPosition());
-		assertNotNull(((ImageView) switcher.getCurrentView()).getDrawable());
-		// The timer slides the gallery every 4 seconds.
+		// The first picture is the banner that a tap opens and the service logs.
+		Drawable first = ((ImageView) switcher.getCurrentView()).getDrawable();
+		assertNotNull(first);
+		tap(switcher);
+		Intent firstLink = nextStarted();
+		BannerData banner = Param.bannerList.stream().filter(b -> b.getLink().equals(firstLink.getStringExtra("url"))).findFirst().get();
+		assertSame(banner.getSlideImg(), first);
+		idleUntil(() -> service.logs.contains("banner " + banner.getId()));
+
+		// A finger resting on a thumbnail holds the slides; they come back 4 seconds after it lifts.
+		View thumbnail = gallery.getSelectedView();
+		float x = thumbnail.getLeft() + thumbnail.getWidth() / 2f, y = thumbnail.getTop() + thumbnail.getHeight() / 2f;
+		gallery.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertEquals(5, gallery.getSelectedItemPosition());
+		gallery.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		assertEquals(Param.bannerList.get(5 % Param.bannerList.size()).getLink(), nextStarted().getStringExtra("url"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		idleUntil(() -> gallery.getSelectedItemPosition() != 5);
 		int shown = (gallery.getSelectedItemPosition() + 1) % 4;

@@ -20,6 +20,8 @@ import android.widget.GridView;
 
 import com.galdaria.jj.Driver;
 import com.galdaria.jj.R;
+import com.galdaria.jj.db.FacilityDbManager;
+import com.galdaria.jj.utils.FacilityData;
 import com.galdaria.jj.utils.HorizontalPager;
 import com.galdaria.jj.utils.PagerControl;
 import com.galdaria.jj.utils.Param;
@@ -84,9 +86,21 @@ public class UsefulInfoTest {
 		Driver.startApp();
 		GridView facilities = (GridView) openPanel(0).findViewById(R.id.gridView1);
 		idleUntil(() -> facilities.getChildCount() > 1);
-		tap(facilities.getChildAt(1).findViewById(R.id.bt_grid_faci));
+		// The grid is dragged up to its last row, which recycles the cells of the first ones.
+		int last = facilities.getCount() - 1;
+		long t = SystemClock.uptimeMillis();
+		facilities.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+		for (int y = 390; y >= 0; y -= 10) {
+			facilities.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		facilities.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 0, 0));
+		idleUntil(() -> facilities.getLastVisiblePosition() == last);
+		tap(facilities.getChildAt(last - facilities.getFirstVisiblePosition()).findViewById(R.id.bt_grid_faci));
 		assertEquals(MapActivity.class.getName(), nextStarted().getComponent().getClassName());
-		assertEquals(2, Param.facPins.size());
+		ArrayList<FacilityData> expected = new FacilityDbManager(info).getFacilityById(last);
+		assertEquals(expected.size(), Param.facPins.size());
+		assertEquals(expected.get(0).x, Param.facPins.get(0).x);
+		assertEquals(expected.get(0).y, Param.facPins.get(0).y);
 		assertTrue(info.isFinishing());
 	}
 
