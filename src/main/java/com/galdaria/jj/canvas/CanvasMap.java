@@ -70,7 +70,7 @@ public class CanvasMap extends View {
 	PointF mid = new PointF();
 	float oldDist = 1f;
 	private float density = 1f;
-	float oldscale=0.2f;
+	float oldscale=mScaleFactor;
 	float newDist=1f;
 	PointF p_touch=new PointF();
 	PointF p_rec=new PointF();
@@ -623,7 +623,7 @@ public class CanvasMap extends View {
 					x2 = recList.get(recList.size()-1).x-(MapActivity.W_map/2);
 					y2 = recList.get(recList.size()-1).y-(MapActivity.H_map/2);
 					
-					if(!((x2==_x1)||(y2==_y1))){
+					if(!((x2==_x1)&&(y2==_y1))){
 						
 						slope=(y2 - _y1) / (x2 - _x1);
 
@@ -710,7 +710,7 @@ public class CanvasMap extends View {
 			x2 = Param.whereX-(MapActivity.W_map/2);
 			y2 = Param.whereY-(MapActivity.H_map/2);
 			
-			if(!((x2==_x1)||(y2==_y1))){
+			if(!((x2==_x1)&&(y2==_y1))){
 				
 				slope=(y2 - _y1) / (x2 - _x1);
 

@@ -142,7 +142,7 @@ public class ShopDetailController extends ChatujakMarketController
 					Param.twitter.updateStatus("I'm at " + Param.shopDetail.name
 							+ ". Using JJMarket App on Android");
 					act.showToast("Post tweet successful !", Toast.LENGTH_SHORT);
-				} catch (TwitterException e) {
+				} catch (TwitterException | IllegalStateException e) {
 					e.printStackTrace();
 					act.showToast("Post tweet failed. Please sign in !",
 							Toast.LENGTH_SHORT);

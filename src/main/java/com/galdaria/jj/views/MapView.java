@@ -245,14 +245,14 @@ public class MapView extends ChatujakMarketView implements View.OnClickListener{
 	}
 	
 	public void sendcon(Handler bhandler){
+		// The scale is a static field on CanvasMap, so this resets the zoom of every CanvasMap to
+		// 0.37; a new canvas's first pinch starts from it.
+		CanvasMap.mScaleFactor  = (float) 0.37;
 		// The canvas is created once and reused. The handler passed on later calls is ignored.
 		if(view==null){
 			view = new CanvasMap(act,bhandler);
 		}
 		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT , ViewGroup.LayoutParams.FILL_PARENT));
-		// The scale is a static field on CanvasMap, so this resets the zoom of every CanvasMap to
-		// 0.37.
-		CanvasMap.mScaleFactor  = (float) 0.37;
 		// Clearing R_map first keeps the reused canvas from being added to it twice.
 		R_map.removeAllViews();
 		R_map.addView(view);

@@ -440,8 +440,10 @@ public class ShopDetailView extends ChatujakMarketView implements android.view.V
 			mListener.onButtonClickListener(R.id.bt_shopdetail_call);
 			break;
 		case R.id.bt_shopdetail_share: 
-			mListener.onButtonClickListener(R.id.bt_shopdetail_facebook);
-
+			// The row fades in, or out; the fades' listeners enable Share again and keep isShareOn.
+			btShare.setEnabled(false);
+			llShare.setVisibility(View.VISIBLE);
+			llShare.startAnimation(isShareOn ? fadeOut : fadeIn);
 			break;
 		case R.id.bt_shopdetail_facebook:
 			mListener.onButtonClickListener(R.id.bt_shopdetail_facebook);

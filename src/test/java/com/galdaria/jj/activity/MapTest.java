@@ -131,40 +131,48 @@ public class MapTest {
 	}
 
 	@Test
-	public void dragPansAndTwoFingersZoom() {
+	public void aFirstPinchZoomsInAndADragPans() {
+		touch(MotionEvent.ACTION_DOWN, 100, 100);
+		touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 100);
+		touch(MotionEvent.ACTION_MOVE, 100, 100, 250, 100);
+		assertEquals(0.37 * 1.5, CanvasMap.mScaleFactor, 0.001);
+		touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 250, 100);
+		touch(MotionEvent.ACTION_UP, 100, 100);
+
 		double before = CanvasMap.mPosX;
 		touch(MotionEvent.ACTION_DOWN, 10, 10);
 		touch(MotionEvent.ACTION_MOVE, 47, 10);
 		touch(MotionEvent.ACTION_UP, 47, 10);
-		assertEquals(before + 37 / 0.37, CanvasMap.mPosX, 0.5);
-
-		touch(MotionEvent.ACTION_DOWN, 100, 100);
-		touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 100);
-		touch(MotionEvent.ACTION_MOVE, 100, 100, 300, 100);
-		assertEquals(0.74, CanvasMap.mScaleFactor, 0.001);
+		assertEquals(before + 37 / (0.37 * 1.5), CanvasMap.mPosX, 0.5);
 	}
 
-	@Test
-	public void findPutsTheWhereAmIPinOnTheShopPicked() {
+	/** Picks a section and a number on the find wheels, dragged by these many pixels, and confirms. */
+	private void find(int sectionDrag, int numberDrag, int shopId) {
 		tap(map.findViewById(R.id.btn_find));
 		assertEquals(View.VISIBLE, map.findViewById(R.id.R_findme).getVisibility());
 		WheelView sections = (WheelView) map.findViewById(R.id.section);
 		WheelView numbers = (WheelView) map.findViewById(R.id.number);
-		for (Object[] drag : new Object[][] { { sections, 80 }, { numbers, 160 } }) {
+		for (Object[] drag : new Object[][] { { sections, sectionDrag }, { numbers, numberDrag } }) {
 			View wheel = (View) drag[0];
 			wheel.onTouchEvent(event(MotionEvent.ACTION_DOWN, 10, 100));
 			wheel.onTouchEvent(event(MotionEvent.ACTION_MOVE, 10, 100 - (Integer) drag[1]));
 			wheel.onTouchEvent(event(MotionEvent.ACTION_UP, 10, 100 - (Integer) drag[1]));
 		}
-		assertEquals(2, sections.getCurrentItem());
-		assertEquals(4, numbers.getCurrentItem());
 		tap(map.findViewById(R.id.btn_yes));
 		assertEquals(View.GONE, map.findViewById(R.id.R_findme).getVisibility());
-		// Section 3, shop 105 is the 21st shop.
-		ShopData picked = new ShopDbManager(map).getShopByShopId(21);
+		ShopData picked = new ShopDbManager(map).getShopByShopId(shopId);
 		assertEquals(picked.x, Param.whereX, 0);
 		assertEquals(picked.y, Param.whereY, 0);
-		idleUntil(() -> Math.abs(CanvasMap.mPosX + picked.x - MapActivity.W_map / 2) < 1);
+		idleUntil(() -> Math.abs(CanvasMap.mPosX + picked.x - MapActivity.W_map / 2) < 1
+				&& Math.abs(CanvasMap.mPosY + picked.y - MapActivity.H_map / 2) < 1);
+	}
+
+	@Test
+	public void findPutsTheWhereAmIPinOnTheShopPickedAndCentresTheMapOnIt() {
+		// From Section 2, shop 104 (the 12th shop): Section 3, shop 101 (the 17th) stands in its
+		// row, and Section 3, shop 105 (the 21st) in the column of that one.
+		find(80, 0, 17);
+		find(0, 160, 21);
 	}
 
 	@Test

@@ -86,12 +86,23 @@ public class ShopDetailTest {
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:021110005", dial.getDataString());
 
-		tap(detail.findViewById(R.id.bt_shopdetail_facebook));
+		// Share shows the row of Facebook, Twitter and Mail; a second tap hides it.
+		View row = detail.findViewById(R.id.ll_shopdetail_share);
+		assertEquals(View.GONE, row.getVisibility());
+		tap(detail.findViewById(R.id.bt_shopdetail_share));
+		assertEquals(View.VISIBLE, row.getVisibility());
+		tap(row.findViewById(R.id.bt_shopdetail_facebook));
 		assertEquals("No message posted on the wall.", ShadowToast.getTextOfLatestToast());
-		tap(detail.findViewById(R.id.bt_shopdetail_mail));
+		tap(row.findViewById(R.id.bt_shopdetail_twitter));
+		assertEquals("Post tweet failed. Please sign in !", ShadowToast.getTextOfLatestToast());
+		tap(row.findViewById(R.id.bt_shopdetail_mail));
 		Intent mail = nextStarted();
 		assertEquals(Intent.ACTION_CHOOSER, mail.getAction());
 		assertTrue(((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("Old Clock Antiques"));
+		View share = detail.findViewById(R.id.bt_shopdetail_share);
+		idleUntil(share::isEnabled);
+		tap(share);
+		idleUntil(() -> row.getVisibility() == View.GONE);
 
 		tap(detail.findViewById(R.id.bt_shopdetail_map));
 		assertEquals(MapActivity.class.getName(), nextStarted().getComponent().getClassName());
