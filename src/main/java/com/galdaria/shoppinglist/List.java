@@ -162,7 +162,7 @@ public class List extends Activity{
 					if (getItemId(itemName, catId) >= 0) {
 						// not have new item type in catagory
 						// add shoppinglist (id)
-						int itemId = addNewItem(itemName, catId);
+						int itemId = getItemId(itemName, catId);
 						addNewShoppingItem(currentListIndex,
 								itemId,itemName, "", count,
 								catId, catName);

@@ -234,5 +234,14 @@ public class ShoppingListTest {
 		answer(list, search);
 		items = (ListView) ((ViewGroup) list.findViewById(R.id.mainListFL)).getChildAt(1);
 		assertEquals(3, items.getAdapter().getCount());
+
+		// Typed again, a name the catalogue holds goes on the list and stays one catalogue row.
+		((EditText) list.findViewById(R.id.edt_item_name)).setText("Mango");
+		((EditText) list.findViewById(R.id.edt_item_num)).setText("2");
+		tap(list.findViewById(R.id.mainImgAdd));
+		assertEquals(4, items.getAdapter().getCount());
+		Cursor mangoes = MainShop.dbHelp.selectItem(new String[] { "ID" }, "Name='Mango'", null, null);
+		assertEquals(1, mangoes.getCount());
+		mangoes.close();
 	}
 }

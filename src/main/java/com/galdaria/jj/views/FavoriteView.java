@@ -26,6 +26,7 @@ import com.galdaria.jj.utils.Param;
 import com.galdaria.jj.utils.ShopData;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
@@ -208,8 +209,7 @@ public class ListIndexAdapter extends ArrayAdapter<FavoriteData> implements
             }
            
         }
-        // Section order follows HashMap iteration, so it is not alphabetical.
-        // getPositionForSection reads sections in this order.
+        // Sections follow the rows: each letter in the order of its first row.
         Set<String> keys = alphaIndexer.keySet();         
         Iterator<String> it = keys.iterator();
         
@@ -218,6 +218,7 @@ public class ListIndexAdapter extends ArrayAdapter<FavoriteData> implements
            String key =it.next();
              keyList.add(key);
         }
+        Collections.sort(keyList, (a, b) -> alphaIndexer.get(a) - alphaIndexer.get(b));
         sections = new String[keyList.size()];
         keyList.toArray(sections);
 	}
@@ -351,12 +352,17 @@ public class ListIndexAdapter extends ArrayAdapter<FavoriteData> implements
 	public int getSectionForPosition(int arg0) {
 
 		Log.v("getSectionForPosition", "called");
-        return 0;
+		// The last section whose first row is at or before this row.
+		int section = 0;
+		while (section + 1 < sections.length && alphaIndexer.get(sections[section + 1]) <= arg0) {
+			section++;
+		}
+        return section;
 	}
 
 	@Override
 	public Object[] getSections() {
-		return null;
+		return sections;
 	}
 
 }

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.galdaria.jj.Driver;
@@ -28,6 +29,8 @@ import com.galdaria.jj.utils.Param;
 import com.galdaria.jj.utils.ShopData;
 import com.twitter.android.TwitterSessionStore;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import kankan.wheel.widget.WheelView;
 
@@ -99,6 +102,27 @@ public class PersonalTest {
 		tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 		idleUntil(() -> total.getText().toString().equals("Total of Favorite Shops : 25"));
 		assertEquals(26, new FavoriteDbManager(favourites).getAllNameFavorite(0, 50).size());
+	}
+
+	@Test
+	public void theLetterIndexFollowsTheRows() {
+		addFavourites(22, 3, 2, 1, 12);
+		FavoriteActivity favourites = Robolectric.setupActivity(FavoriteActivity.class);
+		ListView list = (ListView) favourites.findViewById(R.id.lv_favorite);
+		idleUntil(() -> list.getAdapter().getCount() == 5);
+		// The first letters in the order of the rows, each section at its first row.
+		SectionIndexer index = (SectionIndexer) list.getAdapter();
+		ArrayList<String> letters = new ArrayList<>();
+		for (int row = 0; row < 5; row++) {
+			String letter = ((FavoriteData) list.getAdapter().getItem(row)).getName().substring(0, 1);
+			if (!letters.contains(letter)) {
+				letters.add(letter);
+				assertEquals(row, index.getPositionForSection(letters.size() - 1));
+			}
+			assertEquals(letters.size() - 1, index.getSectionForPosition(row));
+		}
+		assertEquals(Arrays.asList("A", "B", "P", "W"), letters);
+		assertEquals(letters, Arrays.asList(index.getSections()));
 	}
 
 	@Test

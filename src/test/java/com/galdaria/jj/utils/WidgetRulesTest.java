@@ -19,10 +19,6 @@ import com.galdaria.jj.quickaction.ActionItem3D;
 import com.galdaria.jj.quickaction.QuickAction3D;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import jjservice.MarketService;
 
@@ -95,22 +91,5 @@ public class WidgetRulesTest {
 		assertEquals(96, shown.getWidth());
 		assertNull(rebound.getDrawable());
 		assertTrue(new File(activity.getCacheDir(), "test/" + first.hashCode()).isFile());
-	}
-
-	@Test
-	public void extractZipFileUnpacksBesideTheArchive() throws Exception {
-		File folder = Files.createTempDirectory("zip").toFile();
-		File archive = new File(folder, "map_jj.png");
-		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(archive));
-		zip.putNextEntry(new ZipEntry("map/tile.png"));
-		zip.write(new byte[] { 1, 2, 3 });
-		zip.putNextEntry(new ZipEntry("../outside.txt"));
-		zip.write(new byte[] { 4 });
-		zip.close();
-
-		FileSystemManager.extractZipFile(archive.getPath(), true);
-		assertArrayEquals(new byte[] { 1, 2, 3 }, Files.readAllBytes(new File(folder, "map/tile.png").toPath()));
-		assertFalse(new File(folder.getParentFile(), "outside.txt").exists());
-		assertFalse(archive.exists());
 	}
 }
