@@ -159,10 +159,11 @@ public class List extends Activity{
 						MainShop.hmItemCat.put(catId, new ArrayList<>());
 					}
 					
-					if (getItemId(itemName, catId) >= 0) {
+					int foundId = getItemId(itemName, catId);
+					if (foundId >= 0) {
 						// not have new item type in catagory
 						// add shoppinglist (id)
-						int itemId = getItemId(itemName, catId);
+						int itemId = foundId;
 						addNewShoppingItem(currentListIndex,
 								itemId,itemName, "", count,
 								catId, catName);
