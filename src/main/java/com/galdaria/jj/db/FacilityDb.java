@@ -60,7 +60,7 @@ public class FacilityDb extends Database {
 		} catch (Exception e) {
 			return facilityList;
 		} finally {
-			if (c.moveToFirst()) {
+			if (c != null) {
 				c.deactivate();
 				c.close();
 			}

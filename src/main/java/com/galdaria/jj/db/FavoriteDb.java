@@ -81,13 +81,11 @@ public class FavoriteDb extends Database {
 			return favList;
 		} finally {
 			if (c != null) {
-				if (c.moveToFirst()) {
-					c.deactivate();
-					c.close();
-					// This also closes the database itself, before FavoriteDbManager makes its own
-					// close call.
-					close();
-				}
+				c.deactivate();
+				c.close();
+				// This also closes the database itself, before FavoriteDbManager makes its own
+				// close call.
+				close();
 			}
 
 		}
@@ -118,11 +116,9 @@ public class FavoriteDb extends Database {
 			return note;
 		} finally {
 			if (c != null) {
-				if (c.moveToFirst()) {
-					c.deactivate();
-					c.close();
-					close();
-				}
+				c.deactivate();
+				c.close();
+				close();
 			}
 		}
 		return note;		
@@ -143,7 +139,8 @@ public class FavoriteDb extends Database {
 				e.printStackTrace();
 			} finally {
 				// the statement only runs once the cursor is moved
-				if (c.moveToFirst()) {
+				if (c != null) {
+					c.moveToFirst();
 					c.deactivate();
 					c.close();
 				}
@@ -175,7 +172,7 @@ public class FavoriteDb extends Database {
 			} catch (Exception e) {
 				return result;
 			} finally {
-				if (c.moveToFirst()) {
+				if (c != null) {
 					c.deactivate();
 					c.close();
 				}

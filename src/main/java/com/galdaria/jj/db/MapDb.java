@@ -38,7 +38,7 @@ public class MapDb extends Database {
 		ShopData shop = null;
 		try{
 			// px and py are ints, so concatenating them cannot change the shape of the statement.
-			String queryCmd = "SELECT * FROM "
+			String queryCmd = "SELECT *, map.id AS map_id FROM "
 					+ "shop, map " + "WHERE "
 					+ "map.x = " + px + " AND map.y = " + py + " "
 					+ "AND map.shop_id = shop.id ;";
@@ -47,14 +47,14 @@ public class MapDb extends Database {
 
 			if (c.moveToFirst()) {
 				do {
-					int shop_id = c.getInt(c.getColumnIndex("shop.id"));
+					int shop_id = c.getInt(c.getColumnIndex("shop_id"));
 					int category = c.getInt(c.getColumnIndex("shop.cat_id"));
 					String name = c.getString(c.getColumnIndex("shop.name"));
 					String phone = c.getString(c.getColumnIndex("shop.phone"));
 					
-					int map_id = c.getInt(c.getColumnIndex("map.id"));
+					int map_id = c.getInt(c.getColumnIndex("map_id"));
 					int map_section = c.getInt(c.getColumnIndex("map.section"));
-					int map_number = c.getInt(c.getColumnIndex("map.section"));
+					int map_number = c.getInt(c.getColumnIndex("map.number"));
 
 					int x = c.getInt(c.getColumnIndex("map.x"));
 					int y = c.getInt(c.getColumnIndex("map.y"));
@@ -67,7 +67,7 @@ public class MapDb extends Database {
 		} catch (Exception e) {
 			return shop;
 		} finally {
-			if (c.moveToFirst()) {
+			if (c != null) {
 				c.deactivate();
 				c.close();
 			}
@@ -108,7 +108,7 @@ public class MapDb extends Database {
 		} catch (Exception e) {
 			return sectionList;
 		} finally {
-			if (c.moveToFirst()) {
+			if (c != null) {
 				c.deactivate();
 				c.close();
 			}
@@ -145,7 +145,7 @@ public class MapDb extends Database {
 		} catch (Exception e) {
 			return id;
 		} finally {
-			if (c.moveToFirst()) {
+			if (c != null) {
 				c.deactivate();
 				c.close();
 			}
@@ -183,7 +183,7 @@ public class MapDb extends Database {
 		} catch (Exception e) {
 			return numberList;
 		} finally {
-			if (c.moveToFirst()) {
+			if (c != null) {
 				c.deactivate();
 				c.close();
 			}
@@ -199,7 +199,7 @@ public class MapDb extends Database {
 		Cursor c = null;
 		ShopData shop = null;
 		try {
-			String queryCmd = "SELECT * FROM "
+			String queryCmd = "SELECT *, map.id AS map_id FROM "
 					+ "shop, map " + "WHERE "
 					+ "map.section = " + pSection + " AND map.number = " + pNumber + " "
 					+ "AND map.shop_id = shop.id ;";
@@ -208,12 +208,12 @@ public class MapDb extends Database {
 			
 			if (c.moveToFirst()) {
 				do {
-					int shop_id = c.getInt(c.getColumnIndex("shop.id"));
+					int shop_id = c.getInt(c.getColumnIndex("shop_id"));
 					int category = c.getInt(c.getColumnIndex("shop.cat_id"));
 					String name = c.getString(c.getColumnIndex("shop.name"));
 					String phone = c.getString(c.getColumnIndex("shop.phone"));
 					
-					int map_id = c.getInt(c.getColumnIndex("map.id"));
+					int map_id = c.getInt(c.getColumnIndex("map_id"));
 					int map_section = c.getInt(c.getColumnIndex("map.section"));
 					int map_number = c.getInt(c.getColumnIndex("map.number"));
 
@@ -233,7 +233,7 @@ public class MapDb extends Database {
 		} catch (Exception e) {
 			return shop;
 		} finally {
-			if (c.moveToFirst()) {
+			if (c != null) {
 				c.deactivate();
 				c.close();
 			}

@@ -84,13 +84,13 @@ public class SelectFavoriteShopDb extends Database {
 						} while (c.moveToNext());
 					}
 					else{
-						return null;
+						px = null;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
-				if (c.moveToFirst()) {
+				if (c != null) {
 					c.deactivate();
 					c.close();
 				}
@@ -130,7 +130,7 @@ public class SelectFavoriteShopDb extends Database {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (c.moveToFirst()) {
+			if (c != null) {
 				c.deactivate();
 				c.close();
 			}
@@ -192,7 +192,7 @@ public class SelectFavoriteShopDb extends Database {
 		} catch (Exception e) {
 
 		} finally {
-			if (c.moveToFirst()) {
+			if (c != null) {
 				c.deactivate();
 				c.close();
 			}
@@ -232,7 +232,7 @@ public class SelectFavoriteShopDb extends Database {
 		} catch (Exception e) {
 
 		} finally {
-			if (c.moveToFirst()) {
+			if (c != null) {
 				c.deactivate();
 				c.close();
 			}
@@ -266,7 +266,7 @@ public class SelectFavoriteShopDb extends Database {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			if (c.moveToFirst()) {
+			if (c != null) {
 				c.deactivate();
 				c.close();
 			}
@@ -301,7 +301,7 @@ public class SelectFavoriteShopDb extends Database {
 			} catch (Exception ex) {
 
 			}finally{
-				if (c.moveToFirst()) {
+				if (c != null) {
 					c.deactivate();
 					c.close();
 				}
@@ -325,6 +325,7 @@ public class SelectFavoriteShopDb extends Database {
 						cat_id = c.getString(c.getColumnIndex("cat_id"));
 					}while (c.moveToNext());
 				}
+				c.close();
 			} catch (CursorIndexOutOfBoundsException ex) {
 				ex.printStackTrace();
 			} catch (Exception e) {
@@ -349,6 +350,7 @@ public class SelectFavoriteShopDb extends Database {
 						name = c.getString(c.getColumnIndex("name"));
 					}while (c.moveToNext());
 				}
+				c.close();
 			} catch (CursorIndexOutOfBoundsException ex) {
 				ex.printStackTrace();
 			} catch (Exception e) {

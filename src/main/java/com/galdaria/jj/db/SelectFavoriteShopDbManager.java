@@ -21,7 +21,10 @@ public class SelectFavoriteShopDbManager {
 		ArrayList<String> favNameList = new ArrayList<String>();
 		// Copies the rows into a fresh list, so the caller never holds the list built inside
 		// SelectFavoriteShopDb.
-		favNameList.addAll(selectFavDb.getPixel(secid, number));
+		ArrayList<String> pixels = selectFavDb.getPixel(secid, number);
+		if (pixels != null) {
+			favNameList.addAll(pixels);
+		}
 		selectFavDb.close();
 		return favNameList;
 	}

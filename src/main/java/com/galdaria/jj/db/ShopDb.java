@@ -112,11 +112,11 @@ public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		} catch (Exception ex) {
 			System.out.println("Exception :" + ex.toString());
 		} finally {
-			if (c != null && c.moveToFirst()) {
+			if (c != null) {
 				c.deactivate();
 				c.close();
-				close();
 			}
+			close();
 		}
 		return shopList;
 	}
@@ -125,6 +125,7 @@ public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
 		ArrayList<ShopData> shopList = new ArrayList<ShopData>();
 		Cursor c = null;
+		this.catids.clear();
 		this.catids.addAll(catids);
 		// The trailing 0 closes the comma list. Category ids 3 and 5 give "(SP.cat_id IN (3,5,0 ))
 		// ", so cat_id 0 always matches, and an empty list matches only 0.
@@ -179,11 +180,11 @@ public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		} catch (Exception ex) {
 			System.out.println("Exception :" + ex.toString());
 		} finally {
-			if (c != null && c.moveToFirst()) {
+			if (c != null) {
 				c.deactivate();
 				c.close();
-				close();
 			}
+			close();
 		}
 		return shopList;
 	}
@@ -192,6 +193,7 @@ public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
 		ArrayList<ShopData> shopList = new ArrayList<ShopData>();
 		Cursor c = null;
+		this.catids.clear();
 		this.catids.addAll(catids);
 		String condition = "";
 		// Unlike the overload above, an empty id list leaves out the category filter, so every
@@ -256,11 +258,11 @@ public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		} catch (Exception ex) {
 			System.out.println("Exception :" + ex.toString());
 		} finally {
-			if (c != null && c.moveToFirst()) {
+			if (c != null) {
 				c.deactivate();
 				c.close();
-				close();
 			}
+			close();
 		}
 		return shopList;
 	}
@@ -274,7 +276,7 @@ public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
 		try {
 
-			String queryCmd = "SELECT * FROM shop" + ", map"
+			String queryCmd = "SELECT *, map.id AS map_id FROM shop" + ", map"
 					+ " WHERE shop.cat_id = " + cat + " AND "
 					+ "map.shop_id = shop.id "
 					+ "ORDER BY shop.name COLLATE NOCASE;";
@@ -282,7 +284,7 @@ public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 			if (c.moveToFirst()) {
 				do {
 					int shop_id = c.getInt(c
-							.getColumnIndex("shop.id"));
+							.getColumnIndex("shop_id"));
 					int category = c.getInt(c
 							.getColumnIndex("shop.cat_id"));
 					String name = c.getString(c
@@ -291,7 +293,7 @@ public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 							.getColumnIndex("shop.phone"));
 
 					int map_id = c.getInt(c
-							.getColumnIndex("map.id"));
+							.getColumnIndex("map_id"));
 					int section = c.getInt(c
 							.getColumnIndex("map.section"));
 					int number = c.getInt(c
@@ -316,7 +318,7 @@ public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		} catch (Exception ex) {
 
 		} finally {
-			if (c.moveToFirst()) {
+			if (c != null) {
 				c.deactivate();
 				c.close();
 			}
@@ -335,14 +337,14 @@ public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
 		try {
 
-			String queryCmd = "SELECT * FROM shop" + ", map"
+			String queryCmd = "SELECT *, map.id AS map_id FROM shop" + ", map"
 					+ " WHERE shop.id = " + id + " AND "
 					+ "map.shop_id = shop.id ";
 			c = myDB.rawQuery(queryCmd, null);
 			if (c.moveToFirst()) {
 				do {
 					int shop_id = c.getInt(c
-							.getColumnIndex("shop.id"));
+							.getColumnIndex("shop_id"));
 					int category = c.getInt(c
 							.getColumnIndex("shop.cat_id"));
 					String name = c.getString(c
@@ -351,7 +353,7 @@ public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 							.getColumnIndex("shop.phone"));
 
 					int map_id = c.getInt(c
-							.getColumnIndex("map.id"));
+							.getColumnIndex("map_id"));
 					int section = c.getInt(c
 							.getColumnIndex("map.section"));
 					int number = c.getInt(c
@@ -376,7 +378,7 @@ public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		} catch (Exception ex) {
 
 		} finally {
-			if (c.moveToFirst()) {
+			if (c != null) {
 				c.deactivate();
 				c.close();
 			}
@@ -408,7 +410,7 @@ public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		} catch (Exception ex) {
 
 		} finally {
-			if (c.moveToFirst()) {
+			if (c != null) {
 				c.deactivate();
 				c.close();
 			}
@@ -448,7 +450,7 @@ public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		} catch (Exception ex) {
 
 		} finally {
-			if (c.moveToFirst()) {
+			if (c != null) {
 				c.deactivate();
 				c.close();
 			}

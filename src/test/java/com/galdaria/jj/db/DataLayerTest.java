@@ -95,6 +95,42 @@ public class DataLayerTest {
 	}
 
 	@Test
+	public void joinedShopAndMapRowsKeepTheirOwnIds() {
+		ShopDb db = new ShopDb(context);
+		db.openDataBase();
+		db.myDB.execSQL("INSERT INTO shop VALUES (40, 40, 3, 'Parrot Perch', '021110040')");
+		db.myDB.execSQL("INSERT INTO map VALUES (77, 40, 4, 999, 640, 480)");
+		db.close();
+
+		ShopData bySecNum = new MapDbManager(context).getShopBySecNum("Section 4", 999);
+		ShopData byId = new ShopDbManager(context).getShopByShopId(40);
+		for (ShopData shop : Arrays.asList(bySecNum, byId)) {
+			assertEquals(40, shop.shop_id);
+			assertEquals(77, shop.map_id);
+			assertEquals("999", shop.number);
+		}
+		boolean listed = false;
+		for (ShopData shop : new ShopDbManager(context).getShopsByCat(3)) {
+			listed |= shop.shop_id == 40 && shop.map_id == 77;
+		}
+		assertTrue(listed);
+		assertEquals(Arrays.asList("640&&480"), new SelectFavoriteShopDbManager(context).getPixel("4", "999"));
+		assertTrue(new SelectFavoriteShopDbManager(context).getPixel("4", "998").isEmpty());
+	}
+
+	@Test
+	public void categoryFilterHoldsOnlyTheCategoriesOfTheLastCall() {
+		ShopDbManager shops = new ShopDbManager(context);
+		assertEquals(3, shops.getAllShops(0, 25, new ArrayList<Integer>(Arrays.asList(2))).size());
+		ArrayList<ShopData> animals = shops.getAllShops(0, 25, new ArrayList<Integer>(Arrays.asList(3)));
+		assertEquals(3, animals.size());
+		for (ShopData shop : animals) {
+			assertEquals(3, shop.category);
+		}
+		assertEquals(1, shops.getAllShops(0, 25, new ArrayList<Integer>(Arrays.asList(3)), "Puppy").size());
+	}
+
+	@Test
 	public void facilitiesByGridIndex() {
 		FacilityDbManager facilities = new FacilityDbManager(context);
 		// Grid index 1 is the toilet icon, facility type 2, which has two places on the map.
