@@ -76,7 +76,6 @@ public class EditList extends NewList {
 				} else {
 					Toast.makeText(EditList.this, "List name invalid", Toast.LENGTH_SHORT).show();
 				}
-				finish();
 			}
 		});
 	}

@@ -140,8 +140,7 @@ public class List extends Activity{
 		ImageButton btnAdd = (ImageButton) findViewById(R.id.mainImgAdd);
 		btnAdd.setOnClickListener(new View.OnClickListener() {
 
-			// Both fields must be non-empty. Integer.parseInt throws NumberFormatException for
-			// text that is not an int.
+			// Both fields must be non-empty, and the count an int.
 			public void onClick(View v) {
 				// check have item type
 				if (!edtItemName.getText().toString().equals("") 
@@ -151,7 +150,13 @@ public class List extends Activity{
 					Integer catId = MainShop.hmCat.get("Other");
 					String catName = "Other";
 					String itemName = edtItemName.getText().toString();
-					int count = Integer.parseInt(edtItemNum.getText().toString());
+					int count;
+					try {
+						count = Integer.parseInt(edtItemNum.getText().toString());
+					} catch (NumberFormatException e) {
+						Toast.makeText(List.this, "Invalid number of items", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					// check category is empty?
 					if(catId == null) {
 						catId = addNewCategory("Other");
@@ -168,7 +173,7 @@ public class List extends Activity{
 								itemId,itemName, "", count,
 								catId, catName);
 						((ItemAdapter) foreList.getAdapter()).notifyDataSetChanged();
-						foreList.setSelection(foreList.getChildCount() - 1);
+						foreList.setSelection(foreList.getCount() - 1);
 					} else {
 						// have new item type
 						// add item 
@@ -179,7 +184,7 @@ public class List extends Activity{
 								catId, catName);
 						((ItemAdapter) foreList.getAdapter()).notifyDataSetChanged();
 						// set ListView to the bottom after added  
-						foreList.setSelection(foreList.getChildCount() - 1);
+						foreList.setSelection(foreList.getCount() - 1);
 					}
 
 				} else {
@@ -280,7 +285,7 @@ public class List extends Activity{
 						catId, catName);
 				((ItemAdapter) foreList.getAdapter()).notifyDataSetChanged();
 				// set ListView to the bottom after added 
-				foreList.setSelection(foreList.getChildCount() - 1);
+				foreList.setSelection(foreList.getCount() - 1);
 				
 				
 			}

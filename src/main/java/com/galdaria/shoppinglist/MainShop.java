@@ -100,6 +100,9 @@ public class MainShop extends Activity {
 
 		dbHelp = new DataHelper(this);
 		dbHelp.createTable();
+		if (savedInstanceState != null) {
+			currentListIndex = savedInstanceState.getInt("currentListIndex");
+		}
 
 		btnEdit = (Button) findViewById(R.id.btn_edit);
 		btnEdit.setOnClickListener(new OnClickListener() {
@@ -152,6 +155,12 @@ public class MainShop extends Activity {
 		getListItems();
 		getAllItems();
 		setList();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("currentListIndex", currentListIndex);
 	}
 
 	@Override
@@ -217,12 +226,15 @@ public class MainShop extends Activity {
 			r = new BufferedReader(isr);
 			// The first line must be in the form key=value, and the part after '=' is parsed. For
 			// example, "textsize=18" gives 18. Any failure keeps the current textSize.
-			textSize = Integer.parseInt(r.readLine().split("=")[1]);
+			String line = r.readLine();
 			r.close();
+			textSize = Integer.parseInt(line.split("=")[1]);
 		} catch (FileNotFoundException e) {
 			Log.e("initSetting", "FileNotFoundException");
 		} catch (IOException e) {
 			Log.e("initSetting", "IOException");
+		} catch (RuntimeException e) {
+			Log.e("initSetting", "invalid setting");
 		}
 
 	}
@@ -627,8 +639,9 @@ public class MainShop extends Activity {
 					startActivityForResult(i, LIST_ACTIVITY);
 				} else {
 					Intent i = new Intent(MainShop.this, ListOption.class);
-					String name = view.getTag().toString().split(",")[0];
-					String color = view.getTag().toString().split(",")[1];
+					String tag = view.getTag().toString();
+					String name = tag.substring(0, tag.lastIndexOf(','));
+					String color = tag.substring(tag.lastIndexOf(',') + 1);
 					i.putExtra("listName", name);
 					i.putExtra("color", color);
 					startActivityForResult(i, OPTION_ACTIVITY);

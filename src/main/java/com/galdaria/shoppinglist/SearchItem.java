@@ -177,10 +177,12 @@ public class SearchItem extends Activity {
 	}
 	
 	private void setViewHandler() {
-		// Filters the list as the user types. beforeTextChanged records the old length so
-		// afterTextChanged can tell a longer keyword from a shorter or equal one.
+		// Filters the list as the user types. beforeTextChanged records the old length and whether
+		// the change only adds text at the end, so afterTextChanged can tell a keyword that extends
+		// the old one from any other.
 		final TextWatcher textItemWatch = new TextWatcher() {
 			int before;
+			boolean appended;
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count)	{
 			}
@@ -190,12 +192,13 @@ public class SearchItem extends Activity {
 					int after) {
 				
 				before = s.length();
+				appended = start == s.length() && count == 0;
 			}
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				// a longer text only narrows the current list, otherwise the list is rebuilt
-				if(s.length() > before) {
+				// text added at the end only narrows the current list, otherwise the list is rebuilt
+				if(appended && s.length() > before) {
 					// Prefix matching makes narrowing valid: anything that starts with "abc" also
 					// starts with "ab", so the already filtered list still holds every match.
 					searchItem(s + "", catIndex, false);
@@ -264,7 +267,12 @@ public class SearchItem extends Activity {
 				// An empty count field means one piece.
 				int num = 1;
 		    	if(etCount.getText().toString().length() > 0) {
-		    		num = Integer.parseInt(etCount.getText().toString());
+		    		try {
+		    			num = Integer.parseInt(etCount.getText().toString());
+		    		} catch (NumberFormatException e) {
+		    			Toast.makeText(SearchItem.this, "Invalid number of items", Toast.LENGTH_SHORT).show();
+		    			return;
+		    		}
 		    	}
 		    	final int numOfPiece = num;
 
@@ -372,7 +380,12 @@ public class SearchItem extends Activity {
 				ListItem item = itemList.get(childPosition);
 				
 				if(etCount.getText().toString().length() > 0) {
-				   numOfPiece = Integer.parseInt(etCount.getText().toString());
+				   try {
+					   numOfPiece = Integer.parseInt(etCount.getText().toString());
+				   } catch (NumberFormatException e) {
+					   Toast.makeText(SearchItem.this, "Invalid number of items", Toast.LENGTH_SHORT).show();
+					   return false;
+				   }
 				}
 				
 				Intent result = new Intent();

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +26,8 @@ import com.galdaria.jj.activity.PersonalActivity;
 import com.galdaria.jj.utils.Param;
 import com.galdaria.shoppinglist.adt.ShoppingList;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 10: shopping lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingListTest {
+	private ActivityController<MainShop> controller;
 	private MainShop main;
 
 	@Before
@@ -47,7 +52,8 @@ public class ShoppingListTest {
 		Param.activityList = new ArrayList<>();
 		PersonalActivity personal = Robolectric.setupActivity(PersonalActivity.class);
 		tap(personal.findViewById(R.id.btn_my_shopping_list));
-		main = Robolectric.buildActivity(MainShop.class, nextStarted()).setup().get();
+		controller = Robolectric.buildActivity(MainShop.class, nextStarted()).setup();
+		main = controller.get();
 	}
 
 	/** Opens the screen the caller started, lets the user act on it, and hands its answer back. */
@@ -116,6 +122,10 @@ public class ShoppingListTest {
 		EditList edit = open(EditList.class);
 		EditText name = (EditText) edit.findViewById(R.id.newlistListNameEt);
 		assertEquals("Weekend", name.getText().toString());
+		name.setText("");
+		tap(edit.findViewById(R.id.newlistDoneBtn));
+		assertEquals("List name invalid", ShadowToast.getTextOfLatestToast());
+		assertFalse(edit.isFinishing());
 		name.setText("Sunday");
 		tap(edit.findViewById(R.id.newlistGreen));
 		tap(edit.findViewById(R.id.newlistDoneBtn));
@@ -131,6 +141,38 @@ public class ShoppingListTest {
 		answer(main, option);
 		assertEquals(1, lists().getAdapter().getCount());
 		assertEquals(-1, storedColour("Party"));
+	}
+
+	@Test
+	public void aListOpenedBeforeTheScreenIsRecreatedGetsItsOwnResult() {
+		addList("Weekend", R.id.newlistBlue);
+		addList("Party", R.id.newlistOrange);
+		tapRow(lists(), 1);
+		List list = open(List.class);
+		((EditText) list.findViewById(R.id.edt_item_name)).setText("Balloons");
+		((EditText) list.findViewById(R.id.edt_item_num)).setText("10");
+		tap(list.findViewById(R.id.mainImgAdd));
+		list.onBackPressed();
+		// Turned while the list was open: the lists screen comes back as a new instance.
+		controller.recreate();
+		main = controller.get();
+		answer(main, list);
+		assertEquals("Weekend", ((TextView) lists().getChildAt(0).findViewById(R.id.listNameTxt)).getText().toString());
+		assertEquals("0", ((TextView) lists().getChildAt(0).findViewById(R.id.listNotBuyTxt)).getText().toString());
+		assertEquals("Party", ((TextView) lists().getChildAt(1).findViewById(R.id.listNameTxt)).getText().toString());
+		assertEquals("1", ((TextView) lists().getChildAt(1).findViewById(R.id.listNotBuyTxt)).getText().toString());
+	}
+
+	@Test
+	public void anUnreadableSettingFileKeepsTheTextSize() throws Exception {
+		File setting = new File(Environment.getExternalStorageDirectory(), "ShoppingList/setting.txt");
+		for (String text : new String[] { "", "textsize=big" }) {
+			setting.getParentFile().mkdirs();
+			Files.write(setting.toPath(), text.getBytes());
+			MainShop.textSize = 18;
+			Robolectric.buildActivity(MainShop.class).setup();
+			assertEquals(18, MainShop.textSize);
+		}
 	}
 
 	private int storedColour(String name) {
@@ -165,6 +207,10 @@ public class ShoppingListTest {
 		((EditText) list.findViewById(R.id.edt_item_num)).setText("1");
 		tap(list.findViewById(R.id.mainImgAdd));
 		ListView items = (ListView) ((ViewGroup) list.findViewById(R.id.mainListFL)).getChildAt(1);
+		assertEquals(2, items.getAdapter().getCount());
+		((EditText) list.findViewById(R.id.edt_item_num)).setText("99999999999");
+		tap(list.findViewById(R.id.mainImgAdd));
+		assertEquals("Invalid number of items", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, items.getAdapter().getCount());
 
 		items.performItemClick(null, 0, 0);
@@ -222,6 +268,12 @@ public class ShoppingListTest {
 		list.onOptionsItemSelected(new RoboMenuItem(1));
 		search = open(SearchItem.class);
 		ExpandableListView catalogue = (ExpandableListView) search.findViewById(R.id.selectitemExpanList);
+		EditText keyword = (EditText) search.findViewById(R.id.selectitemItemEt);
+		keyword.requestFocus();
+		keyword.setText("Rce");
+		assertEquals(0, catalogue.getExpandableListAdapter().getGroupCount());
+		keyword.getText().insert(1, "i");
+		assertEquals(1, catalogue.getExpandableListAdapter().getGroupCount());
 		int other = -1;
 		for (int g = 0; g < catalogue.getExpandableListAdapter().getGroupCount(); g++) {
 			if ("Other".equals(catalogue.getExpandableListAdapter().getGroup(g))) {

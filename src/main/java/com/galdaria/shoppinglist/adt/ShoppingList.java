@@ -36,6 +36,7 @@ public class ShoppingList implements Parcelable {
 			shopList.setId(in.readInt());
 			shopList.setThemeColor(in.readInt());
 			shopList.setName(in.readString());
+			shopList.setBgImage(in.readInt());
 			
 			return shopList;
 		}
@@ -188,6 +189,7 @@ public class ShoppingList implements Parcelable {
 		dest.writeInt(id);
 		dest.writeInt(themeColor);
 		dest.writeString(name);
+		dest.writeInt(bgImage);
 	}
 
 }

@@ -149,6 +149,7 @@ public class DataLayerTest {
 		list.setName("Weekend");
 		list.setTextSize(18);
 		list.setThemeColor(0xFF3050D0);
+		list.setBgImage(2);
 		for (int i = 0; i < 2; i++) {
 			ListItem item = new ListItem();
 			item.setId(i + 1);
@@ -168,6 +169,7 @@ public class DataLayerTest {
 		assertEquals(7, copy.getId());
 		assertEquals(18, copy.getTextSize());
 		assertEquals(0xFF3050D0, copy.getThemeColor());
+		assertEquals(2, copy.getBgImage());
 		assertEquals(2, copy.getItemListSize());
 		assertEquals(1, copy.getNumberOfMarkedItem());
 		assertEquals("item 1", copy.getItem(1).getName());
