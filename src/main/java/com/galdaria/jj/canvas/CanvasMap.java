@@ -322,6 +322,7 @@ public class CanvasMap extends View {
 			break;
 		case MotionEvent.ACTION_CANCEL:
 			mActivePointerId = INVALID_POINTER_ID;
+			is_actiondown=false;
 			break;
 		case MotionEvent.ACTION_POINTER_UP: {
 			// Pulls the index of the lifted pointer out of the packed action value.
@@ -452,9 +453,9 @@ public class CanvasMap extends View {
 	double px1=400,py1=1275,la1 = 13.801313897313145,lo1 = 100.54873913526535;
 	 double x = (longtitude - lo1) / getFactorX();
 	 double y = (latitude - la1) / getFactorY();
-	// Offsets are used as magnitudes and truncated toward zero before the reference pixel (400,
-	// 1275) is added. The result is the text "x,y".
-	return (int)((Math.abs(x))+px1) +","+ (int)((Math.abs(y))+py1);
+	// The offsets are taken from the reference pixel (400, 1275), y upwards since latitude grows
+	// northwards, and truncated toward zero. The result is the text "x,y".
+	return (int)(px1 + x) +","+ (int)(py1 - y);
 	}
 	
 	
@@ -531,9 +532,8 @@ public class CanvasMap extends View {
 					x2 = pin_x.getLast().intValue()-(MapActivity.W_map/2);
 					y2 = pin_y.getLast().intValue()-(MapActivity.H_map/2);
 					
-					// If either coordinate already matches, no step runs. That also keeps the
-					// slope from dividing by zero.
-					if(!((x2==_x1)||(y2==_y1))){
+					// Only when both coordinates already match does no step run.
+					if(!((x2==_x1)&&(y2==_y1))){
 						slope=((y2 - _y1) / (x2 - _x1));
 
 						// The intercept is truncated to an int, so intermediate steps can sit up
@@ -794,7 +794,7 @@ public class CanvasMap extends View {
 			x2 = pos_mex-(MapActivity.W_map/2);
 			y2 = pos_mey-(MapActivity.H_map/2);
 			
-			if(!((x2==_x1)||(y2==_y1))){
+			if(!((x2==_x1)&&(y2==_y1))){
 				
 				slope=(y2 - _y1) / (x2 - _x1);
 
@@ -870,9 +870,9 @@ public class CanvasMap extends View {
 	
 	public void Zoom_MovetoCen(){
 
-		// Subtracts the whole map width and height, not half, from the marker position.
-		mPosX = -pos_markerx - MapActivity.W_map;
-		mPosY = -pos_markery - MapActivity.H_map;
+		// The view centre shows W_map/2 - mPosX, so this puts the marker there.
+		mPosX = -pos_markerx + MapActivity.W_map / 2;
+		mPosY = -pos_markery + MapActivity.H_map / 2;
 		is_Zoom = true;
 		invalidate();
 	}

@@ -158,7 +158,7 @@ public class CanvasMap2 extends View {
 			double curY = -mPosY;
 			x2 = (pin_x.getLast().intValue() - (float) MapActivity.W_map / 2);
 			y2 = (pin_y.getLast().intValue() - (float) MapActivity.H_map / 2);
-			if (x2 != curX && y2 != curY) {
+			if (x2 != curX || y2 != curY) {
 				slope = (y2 - curY) / (x2 - curX);
 				// The intercept is truncated to a whole number, so intermediate Y values can be
 				// off by up to one unit. The final step uses y2 directly and is not affected.
@@ -294,7 +294,7 @@ public class CanvasMap2 extends View {
 
 			x2 = (where_x - (float) MapActivity.W_map / 2);
 			y2 = (where_y - (float) MapActivity.H_map / 2);
-			if (x2 != curX && y2 != curY) {
+			if (x2 != curX || y2 != curY) {
 				slope = (y2 - curY) / (x2 - curX);
 				float intercept = (int) (y2 - slope * x2);
 				Log.i("C", intercept + "");
@@ -358,7 +358,7 @@ public class CanvasMap2 extends View {
 
 			x2 = (pos_mex - (float) MapActivity.W_map / 2);
 			y2 = (pos_mey - (float) MapActivity.H_map / 2);
-			if (x2 != curX && y2 != curY) {
+			if (x2 != curX || y2 != curY) {
 				slope = (y2 - curY) / (x2 - curX);
 				float intercept = (int) (y2 - slope * x2);
 				Log.i("C", intercept + "");
@@ -656,7 +656,7 @@ public class CanvasMap2 extends View {
 		double lo1 = 100.54873913526535; // LONG
 		double x = (longtitude - lo1) / (double) getFactorX(); // offset x
 		double y = (latitude - la1) / (double) getFactorY(); // offset y
-		return (int) (Math.abs(x) + px1) + "," + (int) (Math.abs(y) + py1);
+		return (int) (px1 + x) + "," + (int) (py1 - y);
 	}
 
 	/**
@@ -740,8 +740,8 @@ public class CanvasMap2 extends View {
 	}
 
 	public void Zoom_MovetoCen() {
-		mPosX = -pos_markerx - (float) MapActivity.W_map;
-		mPosY = -pos_markery - (float) MapActivity.H_map;
+		mPosX = -pos_markerx + (float) MapActivity.W_map / 2;
+		mPosY = -pos_markery + (float) MapActivity.H_map / 2;
 		is_Zoom = true;
 		invalidate();
 	}

@@ -126,7 +126,7 @@ public class PointPosition {
                     near = n;
                     Param.px = point.x;
                     Param.py = point.y;
-                    setPoint_Pressed_rec(point);
+                    setPoint_Press_addShop_pin(point);
                     pressed = point;
 
                 }

@@ -263,6 +263,7 @@ public class MapController extends ChatujakMarketController {
 	    				@Override
 						public void onClick(DialogInterface dialog, int id) {
 						    setpicstar(true);
+						    is_shopfav = true;
 						    dialog.cancel();
 						}
 					});

@@ -103,6 +103,10 @@ public class MapTest {
 		assertTrue(new ShopDbManager(map).isShopFavorite(shop.map_id));
 		idleUntil(() -> service.logs.contains("favorite " + shop.map_id));
 		tap(box.findViewById(R.id.button_favorite_balloon));
+		tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+		assertTrue(new ShopDbManager(map).isShopFavorite(shop.map_id));
+		tap(box.findViewById(R.id.button_favorite_balloon));
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 		assertFalse(new ShopDbManager(map).isShopFavorite(shop.map_id));
 
