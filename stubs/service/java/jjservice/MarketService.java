@@ -42,6 +42,8 @@ public class MarketService {
 	public final List<Map<String, String>> feedback = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 	/** "banner ID" or "favorite MAP_ID" for each log call, in arrival order. */
 	public final List<String> logs = Collections.synchronizedList(new ArrayList<String>());
+	/** How many of its banners the service hands out; a test may set fewer. */
+	public volatile int bannerCount = BANNERS.length;
 
 	private HttpServer server;
 	private final Connection db;
@@ -129,7 +131,7 @@ public class MarketService {
 		StringBuilder out = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<Result>\n");
 		switch (page) {
 		case "getBanner.php":
-			for (int i = 0; i < BANNERS.length; i++) {
+			for (int i = 0; i < bannerCount; i++) {
 				String[] b = BANNERS[i];
 				out.append("<Parameters name=\"jj.banner\" index=\"").append(i).append("\">")
 						.append(tag("id", b[0])).append(tag("type", b[1])).append(tag("shop_id", b[2]))
@@ -155,7 +157,8 @@ public class MarketService {
 			break;
 		case "getProductAndPromotion.php":
 			int mapId = Integer.parseInt(form.getOrDefault("map_id", "0"));
-			int count = 1 + mapId % 3;
+			// Every fourth shop has no product pictures yet.
+			int count = mapId % 4 == 0 ? 0 : 1 + mapId % 3;
 			out.append("<Parameters name=\"jj.shop.product\"><img_path img_count=\"").append(count).append("\">");
 			for (int i = 1; i <= count; i++) {
 				out.append(tag("img", base + "img/product_" + mapId + "_" + i + ".png"));

@@ -32,7 +32,7 @@ public class BannerLinkActivity extends ChatujakMarketActivity {
 		// The launching intent must carry extras, otherwise getExtras() returns null and this
 		// throws.
 		url = getIntent().getExtras().getString("url");
-		Log.d("url", url);
+		Log.d("url", String.valueOf(url));
 		initActivity();
 	}
 

@@ -48,7 +48,7 @@ public class FavoriteActivity extends ChatujakMarketActivity {
 
 	@Override
 	protected void initValue() {
-
+		favoriteDbManager = new FavoriteDbManager(this);
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import com.galdaria.jj.utils.Param;
 import com.galdaria.jj.utils.ShopFavorite;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.OnWheelScrollListener;
@@ -105,12 +106,10 @@ public class Favorite_subActivity extends ChatujakMarketActivity{
 		        // Wheel positions start at 0 but section numbers sent to the db and parser start
 		        // at 1, so wheel item 0 asks for section 1.
 		        num.addAll(selectFavShopDbManager.getShopNumberBySection(Whell_sec.getCurrentItem()+1));
-		        int i = 0;
-		        for (String string : num) {
-					if (string == null) {
-						num.remove(i);
+		        for (Iterator<String> it = num.iterator(); it.hasNext();) {
+					if (it.next() == null) {
+						it.remove();
 					}
-					i++;
 				}
 			 
 		        

@@ -39,7 +39,7 @@ public class NewSplashActivity extends Activity implements ApplicationConfigs, M
 	 * Cleared by the loader thread. onCompletion reads it to decide whether it should open the
 	 * home screen itself.
 	 */
-	boolean isLoading = true;
+	volatile boolean isLoading = true;
 	/**
 	 * Cleared by onCompletion. The loader's finally block reads it to decide whether it should
 	 * open the home screen itself.
@@ -65,7 +65,7 @@ public class NewSplashActivity extends Activity implements ApplicationConfigs, M
 	 * Called when the video ends. It navigates only if loading is already done; otherwise the
 	 * loader thread's finally block does it.
 	 */
-	public void onCompletion(MediaPlayer mp) {
+	public synchronized void onCompletion(MediaPlayer mp) {
 		isVideoPlaying = false;
 		videoView.setVisibility(View.GONE);
 		if(!isLoading){
@@ -201,12 +201,15 @@ public class NewSplashActivity extends Activity implements ApplicationConfigs, M
 				} catch (InterruptedException e) {
 					// do nothing
 				} finally {
-					// loading is done; if the video is still playing, onCompletion opens the home screen
+					// loading is done; if the video is still playing, onCompletion opens the home screen.
+					// Both sides check and set under the activity's lock, so exactly one opens it.
+					synchronized (NewSplashActivity.this) {
 					isLoading = false;
 					if(!isVideoPlaying){
 				    	Intent i = new Intent(NewSplashActivity.this, NewHomeActivity.class);
 				        startActivity(i);
 				        finish();
+					}
 					}
 				}
 			}

@@ -27,10 +27,10 @@ import twitter4j.TwitterFactory;
  * _splashTime. A touch ends the wait early, and back is ignored.
  */
 public class SplashScreenActivity extends Activity implements ApplicationConfigs {
-	protected boolean _active = true;
+	protected volatile boolean _active = true;
 	protected int _splashTime = 3000;
 	TextView tvLoading;
-	boolean isLoading = true;
+	volatile boolean isLoading = true;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -31,6 +31,9 @@ public class HomeController extends ChatujakMarketController implements View.OnT
 	}
 
 	public void cleanUp() {
+		if (cTimer != null) {
+			cTimer.cancel();
+		}
 		mView.cleanUp();
 	}
 

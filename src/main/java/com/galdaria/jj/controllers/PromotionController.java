@@ -132,7 +132,7 @@ public class PromotionController extends ChatujakMarketController {
 			public void run() {
 				act.showProgressDialog("", "Loading shop list...", true);
 				shopList = parser.getResultList(0, 25);
-				// Nothing is posted to the UI thread when the parser returns null.
+				// When the parser returns null, only the progress dialog is dismissed.
 				if(shopList!=null){
 				if(shopList.size()<25) mView.isLastestList = true; else mView.isLastestList = false;
 				act.runOnUiThread(new Runnable() {
@@ -143,6 +143,8 @@ public class PromotionController extends ChatujakMarketController {
 						act.dismissProgressDialog();
 					}
 				});
+				}else{
+					act.dismissProgressDialog();
 				}
 			}
 		});

@@ -22,7 +22,7 @@ public class AllPromotionsView extends ChatujakMarketView {
 
 	ListView lvPromotions;
 	AllPromotionAdapter adapter;
-	ArrayList<PromotionData> promoData = new ArrayList<PromotionData>();
+	ArrayList<PromotionData> promoData;
 	ChatujakMarketController mController;
 
 	public AllPromotionsView(ChatujakMarketController controller) {
@@ -73,6 +73,7 @@ public class AllPromotionsView extends ChatujakMarketView {
 		    	try {
 		    		InputStream is = (InputStream) this.fetch(url);
 		    		 d = Drawable.createFromStream(is, "src");
+		    		 is.close();
 
 		    	} catch (MalformedURLException e) {
 		    		e.printStackTrace();

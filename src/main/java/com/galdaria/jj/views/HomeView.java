@@ -79,14 +79,17 @@ public class HomeView extends ChatujakMarketView implements ViewSwitcher.ViewFac
 			
 			@Override
 			public void onClick(View v) {
+				// Before the banners arrive, or when none came, a tap opens nothing.
+				if(Param.bannerList == null || Param.bannerList.isEmpty()){
+					return;
+				}
 				Intent i = new Intent(act,BannerLinkActivity.class);
-				// The banner index is (currentPosition+1)%4, the same index slideImg uses for the
-				// picture, so the link and the log entry belong to the banner on screen. The list
-				// needs at least four entries.
-				i.putExtra("url", Param.bannerList.get((currentPosition+1)%4).getLink());
+				// The banner index is (currentPosition+1)%size, the same index slideImg uses for
+				// the picture, so the link and the log entry belong to the banner on screen.
+				i.putExtra("url", Param.bannerList.get((currentPosition+1)%Param.bannerList.size()).getLink());
 				act.addActivity();
 				act.startActivity(i);
-				new LogParser().sendBanner(Param.bannerList.get((currentPosition+1)%4).getId());
+				new LogParser().sendBanner(Param.bannerList.get((currentPosition+1)%Param.bannerList.size()).getId());
 			}
 		});
 		
@@ -126,8 +129,8 @@ public class HomeView extends ChatujakMarketView implements ViewSwitcher.ViewFac
 		slot2 = currentPosition%4;
 		slot3 = (currentPosition+1)%4;
 		
-		// For currentPosition 2 this shows banner (2+1)%4 = 3.
-		iSwitcherAds.setImageDrawable(Param.bannerList.get((currentPosition+1)%4).getSlideImg());
+		// With four banners, currentPosition 2 shows banner (2+1)%4 = 3.
+		iSwitcherAds.setImageDrawable(Param.bannerList.get((currentPosition+1)%Param.bannerList.size()).getSlideImg());
 	}
 	
 	@Override
@@ -163,7 +166,7 @@ public class HomeView extends ChatujakMarketView implements ViewSwitcher.ViewFac
 						public void run() {
 							advertiseGalleryAdapter.notifyDataSetChanged();
 							galleryAds.setSelection(5);
-							iSwitcherAds.setImageDrawable(Param.bannerList.get((currentPosition+1)%4).getSlideImg());
+							iSwitcherAds.setImageDrawable(Param.bannerList.get((currentPosition+1)%Param.bannerList.size()).getSlideImg());
 							// The timer starts last, after the list, adapter and first image are
 							// in place.
 							mController.initTimer();
@@ -179,7 +182,9 @@ public class HomeView extends ChatujakMarketView implements ViewSwitcher.ViewFac
 			    
 			Drawable drawable = null;
 			    try {
-			    	drawable = Drawable.createFromStream((InputStream) this.fetch(url), "src");
+			    	InputStream is = (InputStream) this.fetch(url);
+			    	drawable = Drawable.createFromStream(is, "src");
+			    	is.close();
 			    } catch (MalformedURLException e) {
 			        e.printStackTrace();
 			    } catch (IOException e) {

@@ -196,9 +196,9 @@ public class PromotionView extends ChatujakMarketView {
 				lastestIndex = 0;
 				if(index == null)
 					index = new ArrayList<Integer>();
-				// Checked categories filter the list. With none checked, only the "Search Keyword"
-				// text falls through to the full list; any other text makes no request.
-				if((!index.isEmpty() && !(index.size() == 0)) || !search.getText().toString().equals("Search Keyword")){ //search
+				// Checked categories filter the list. With none checked, the "Search Keyword" text or
+				// an empty box falls through to the full list; any other text makes no request.
+				if((!index.isEmpty() && !(index.size() == 0)) || !(search.getText().toString().equals("Search Keyword") || search.getText().toString().equals(""))){ //search
 					if(!index.isEmpty() || !(index.size() == 0))
 						((PromotionController)controller).parsingList(index);
 				}else if(index.isEmpty() || index.size() == 0){
@@ -368,6 +368,8 @@ public class PromotionView extends ChatujakMarketView {
 				}
 			}
 			final int pos = position;
+			// The loading placeholder row opens nothing.
+			if(!shopList.get(pos).getIsProcess())
 			v.setOnClickListener(new View.OnClickListener() {
 
 				@Override

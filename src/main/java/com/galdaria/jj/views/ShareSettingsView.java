@@ -272,7 +272,9 @@ public class ShareSettingsView extends ChatujakMarketView implements Application
 	private Drawable imageOperations(Context ctx, String url, String saveFilename) {
 		Drawable drawable = null;
 		try {
-			drawable = Drawable.createFromStream((InputStream) this.fetch(url), "src");
+			InputStream is = (InputStream) this.fetch(url);
+			drawable = Drawable.createFromStream(is, "src");
+			is.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -215,14 +215,15 @@ public class ShopDetailView extends ChatujakMarketView implements android.view.V
 					final ArrayList<String> imgList = shopDetailData.getProductImg();
 					int i = 0;
 					// The adapter is set again after each product image, so the cover flow fills
-					// in one image at a time. With an empty product list, nothing in this branch
-					// sets isFinishLoading or hides the progress overlay.
+					// in one image at a time. Each image joins the adapter on the UI thread, which
+					// reads it.
 					for(String url: imgList){
-						adap.mImageDrawables.add(ImageOperations(act, url, "img" + i + ".png"));
+						final Drawable product = ImageOperations(act, url, "img" + i + ".png");
 						i++;
 						act.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								adap.mImageDrawables.add(product);
 								coverFlow.setAdapter(adap);
 								coverFlow.setSpacing(-25);
 								coverFlow.setAnimationDuration(1000);
@@ -231,6 +232,23 @@ public class ShopDetailView extends ChatujakMarketView implements android.view.V
 								// that reads it in showProduct and showPromotion.
 								isFinishLoading = true;
 								flProgress.setVisibility(View.GONE);
+								// A promotion tab chosen while loading shows its panel now.
+								if(!btPromotion.isEnabled()){
+									showPromotion();
+								}
+							}
+						});
+					}
+					// Without product images, loading ends here.
+					if(imgList.isEmpty()){
+						act.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								isFinishLoading = true;
+								flProgress.setVisibility(View.GONE);
+								if(!btPromotion.isEnabled()){
+									showPromotion();
+								}
 							}
 						});
 					}
@@ -304,7 +322,9 @@ public class ShopDetailView extends ChatujakMarketView implements android.view.V
 		 try {
 			// The content returned by URL.getContent is used as an InputStream. Only
 			// MalformedURLException and IOException are caught.
-			drawable = Drawable.createFromStream((InputStream) this.fetch(url), "src");
+			InputStream is = (InputStream) this.fetch(url);
+			drawable = Drawable.createFromStream(is, "src");
+			is.close();
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
 		} catch (IOException e1) {

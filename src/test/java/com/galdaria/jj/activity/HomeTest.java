@@ -7,10 +7,12 @@ import static com.galdaria.jj.Driver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Picture;
 import android.graphics.drawable.Drawable;
@@ -105,7 +107,7 @@ public class HomeTest {
 		assertEquals(Param.bannerList.get(5 % Param.bannerList.size()).getLink(), nextStarted().getStringExtra("url"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		idleUntil(() -> gallery.getSelectedItemPosition() != 5);
-		int shown = (gallery.getSelectedItemPosition() + 1) % 4;
+		int shown = (gallery.getSelectedItemPosition() + 1) % Param.bannerList.size();
 
 		tap(switcher);
 		Intent link = nextStarted();
@@ -119,6 +121,39 @@ public class HomeTest {
 		ListView list = (ListView) promotions.findViewById(R.id.lv_allpromotion);
 		idleUntil(() -> list.getAdapter().getCount() == 3);
 		assertNotNull(list.getAdapter().getItem(2));
+	}
+
+	@Test
+	public void fewOrNoBannersShowWithoutACrashAndTheSlidesStopOnExit() throws Exception {
+		service.stop();
+		Param.bannerList = new ArrayList<>();
+		NewHomeActivity home = Robolectric.setupActivity(NewHomeActivity.class);
+		idleUntil(() -> Param.bannerList == null);
+		tap(home.findViewById(R.id.is_home));
+		assertNull(shadowOf(home.getApplication()).getNextStartedActivity());
+
+		MarketService.start();
+		service.bannerCount = 2;
+		try {
+			home = Robolectric.setupActivity(NewHomeActivity.class);
+			Gallery gallery = (Gallery) home.findViewById(R.id.gallery_home);
+			idleUntil(() -> gallery.getAdapter().getCount() == 4 && gallery.getChildCount() > 0);
+			assertNotNull(((ImageView) ((ImageSwitcher) home.findViewById(R.id.is_home)).getCurrentView()).getDrawable());
+			int shown = (gallery.getSelectedItemPosition() + 1) % 2;
+			tap(home.findViewById(R.id.is_home));
+			assertEquals(service.url() + "banner/" + (shown + 1) + ".html", nextStarted().getStringExtra("url"));
+		} finally {
+			service.bannerCount = 5;
+		}
+
+		// Leaving the app stops the slides.
+		Gallery gallery = (Gallery) home.findViewById(R.id.gallery_home);
+		int position = gallery.getSelectedItemPosition();
+		Param.activityList.clear();
+		home.onBackPressed();
+		tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+		assertEquals(position, gallery.getSelectedItemPosition());
 	}
 
 	@Test

@@ -79,6 +79,22 @@ public class ShopDetailTest {
 	}
 
 	@Test
+	public void aTabChosenWhileLoadingShowsOnceLoadedAlsoWithoutProductPictures() {
+		// Hand & Loom has no product pictures.
+		for (int shopId : new int[] { 5, 4 }) {
+			Param.shopDetail = new ShopDbManager(RuntimeEnvironment.getApplication()).getShopByShopId(shopId);
+			// The tab is tapped before the main looper runs what the loader posts.
+			ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class).create().get();
+			View progress = detail.findViewById(R.id.fl_progress_shopdetail);
+			assertEquals(View.VISIBLE, progress.getVisibility());
+			tap(detail.findViewById(R.id.bt_shopdetail_promotion));
+			idleUntil(() -> progress.getVisibility() == View.GONE);
+			assertEquals(View.VISIBLE, detail.findViewById(R.id.fl_shopdetail_promotion).getVisibility());
+			assertNotNull(((ImageView) detail.findViewById(R.id.iv_shopdetail_promotion)).getDrawable());
+		}
+	}
+
+	@Test
 	public void callShareAndMap() {
 		ShopDetailActivity detail = open(5);
 		tap(detail.findViewById(R.id.bt_shopdetail_call));

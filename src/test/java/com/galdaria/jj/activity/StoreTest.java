@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -27,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import jjservice.MarketService;
 
 /** Job 4: the store's shop list. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +87,29 @@ public class StoreTest {
 		idleUntil(() -> list.getAdapter().getCount() == 6);
 		for (int i = 0; i < 6; i++) {
 			assertTrue(row(i).getCategory() == 2 || row(i).getCategory() == 9);
+		}
+
+		// With the box emptied and both categories unchecked, every shop is listed again.
+		search.setText("");
+		tap(store.findViewById(R.id.btn_filter));
+		tap(items.getChildAt(2));
+		tap(items.getChildAt(9));
+		popup.dismiss();
+		idleUntil(() -> list.getAdapter().getCount() == 25);
+	}
+
+	@Test
+	public void aServiceThatIsDownLeavesNoSpinner() throws Exception {
+		MarketService service = Driver.startApp();
+		service.stop();
+		try {
+			Dialog before = ShadowDialog.getLatestDialog();
+			Robolectric.setupActivity(PromotionActivity.class);
+			idleUntil(() -> ShadowDialog.getLatestDialog() != before);
+			Dialog spinner = ShadowDialog.getLatestDialog();
+			idleUntil(() -> !spinner.isShowing());
+		} finally {
+			MarketService.start();
 		}
 	}
 
