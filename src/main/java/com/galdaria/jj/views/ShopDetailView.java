@@ -232,9 +232,11 @@ public class ShopDetailView extends ChatujakMarketView implements android.view.V
 								// that reads it in showProduct and showPromotion.
 								isFinishLoading = true;
 								flProgress.setVisibility(View.GONE);
-								// A promotion tab chosen while loading shows its panel now.
+								// A tab chosen while loading shows its panel now.
 								if(!btPromotion.isEnabled()){
 									showPromotion();
+								}else if(!btProduct.isEnabled()){
+									showProduct();
 								}
 							}
 						});
@@ -248,6 +250,8 @@ public class ShopDetailView extends ChatujakMarketView implements android.view.V
 								flProgress.setVisibility(View.GONE);
 								if(!btPromotion.isEnabled()){
 									showPromotion();
+								}else if(!btProduct.isEnabled()){
+									showProduct();
 								}
 							}
 						});

@@ -92,6 +92,13 @@ public class ShopDetailTest {
 			assertEquals(View.VISIBLE, detail.findViewById(R.id.fl_shopdetail_promotion).getVisibility());
 			assertNotNull(((ImageView) detail.findViewById(R.id.iv_shopdetail_promotion)).getDrawable());
 		}
+		// Back to the products while they load: they show once loaded.
+		Param.shopDetail = new ShopDbManager(RuntimeEnvironment.getApplication()).getShopByShopId(5);
+		ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class).create().get();
+		assertTrue(detail.findViewById(R.id.bt_shopdetail_promotion).performClick());
+		assertTrue(detail.findViewById(R.id.bt_shopdetail_product).performClick());
+		idleUntil(() -> detail.findViewById(R.id.fl_progress_shopdetail).getVisibility() == View.GONE);
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.shopdetail_coverflow).getVisibility());
 	}
 
 	@Test
