@@ -227,17 +227,7 @@ public class ShopDetailView extends ChatujakMarketView implements android.view.V
 								coverFlow.setAdapter(adap);
 								coverFlow.setSpacing(-25);
 								coverFlow.setAnimationDuration(1000);
-								
-								// isFinishLoading is written on the UI thread, the same thread
-								// that reads it in showProduct and showPromotion.
-								isFinishLoading = true;
-								flProgress.setVisibility(View.GONE);
-								// A tab chosen while loading shows its panel now.
-								if(!btPromotion.isEnabled()){
-									showPromotion();
-								}else if(!btProduct.isEnabled()){
-									showProduct();
-								}
+								finishLoading();
 							}
 						});
 					}
@@ -246,13 +236,7 @@ public class ShopDetailView extends ChatujakMarketView implements android.view.V
 						act.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								isFinishLoading = true;
-								flProgress.setVisibility(View.GONE);
-								if(!btPromotion.isEnabled()){
-									showPromotion();
-								}else if(!btProduct.isEnabled()){
-									showProduct();
-								}
+								finishLoading();
 							}
 						});
 					}
@@ -272,6 +256,20 @@ public class ShopDetailView extends ChatujakMarketView implements android.view.V
 		thread.start();
 	}
 	
+	/**
+	 * Runs on the UI thread, the same thread that reads isFinishLoading in showProduct and
+	 * showPromotion. Hides the progress overlay, and a tab chosen while loading shows its panel.
+	 */
+	private void finishLoading() {
+		isFinishLoading = true;
+		flProgress.setVisibility(View.GONE);
+		if(!btPromotion.isEnabled()){
+			showPromotion();
+		}else if(!btProduct.isEnabled()){
+			showProduct();
+		}
+	}
+
 	/**
 	 * While loading, the progress overlay is shown in place of the cover flow. The promotion and
 	 * note panels are always hidden.
