@@ -224,7 +224,7 @@ public class MapDb extends Database {
 						name = "NULL";
 					}					
 					if (shop_id >= 0) {
-						shop = new ShopData(shop_id,category,name,phone,map_id,map_section,new StringBuilder().append(map_number).toString(),x,y);
+						shop = new ShopData(shop_id,category,name,phone,map_id,map_section,map_number + "",x,y);
 					}
 				} while (c.moveToNext());
 			}

@@ -59,12 +59,8 @@ public class SelectFavoriteShopDb extends Database {
 	 * NullPointerException is caught below). Returns null when the query finds no row.
 	 */
 	public ArrayList<String> getPixel(String secid, String number) {
-		ArrayList<String> px = null;
+		ArrayList<String> pixels = new ArrayList<String>();
 		Cursor c = null;
-		// create arraylist pixel
-		if (px == null) {
-			px = new ArrayList<String>();
-		}
 		
 		try {
 			if (!number.equals("-") && secid != null && number != null) {
@@ -74,17 +70,17 @@ public class SelectFavoriteShopDb extends Database {
 					c = myDB.rawQuery(queryCmd, new String[] { secid, number });
 					if (c.moveToFirst()) {
 						do {
-							String px1 = c.getString(c
+							String x = c.getString(c
 									.getColumnIndex("x"));
-							String py1 = c.getString(c
+							String y = c.getString(c
 									.getColumnIndex("y"));
 							// For example, x "120" and y "45" give "120&&45".
-							px.add(px1 + "&&" + py1);
+							pixels.add(x + "&&" + y);
 
 						} while (c.moveToNext());
 					}
 					else{
-						px = null;
+						pixels = null;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -100,7 +96,7 @@ public class SelectFavoriteShopDb extends Database {
 		} catch (Exception e) {
 
 		}
-		return px;
+		return pixels;
 	}
 	/**
 	 * Copies the shop name and map id at exactly this position into the static fields of
@@ -164,11 +160,8 @@ public class SelectFavoriteShopDb extends Database {
 	 * collected so far is returned.
 	 */
 	public ArrayList<String> getSection() {
-		ArrayList<String> sec = null;
+		ArrayList<String> sec = new ArrayList<String>();
 		Cursor c = null;
-		if (sec == null) {
-			sec = new ArrayList<String>();
-		}
 
 		try {
 			String queryCmd = "SELECT * FROM section;";
@@ -204,11 +197,8 @@ public class SelectFavoriteShopDb extends Database {
 	 * Category names in cursor order, with repeats dropped, collected the same way as getSection.
 	 */
 	public ArrayList<String> getCat() {
-		ArrayList<String> cat = null;
+		ArrayList<String> cat = new ArrayList<String>();
 		Cursor c = null;
-		if (cat == null) {
-			cat = new ArrayList<String>();
-		}
 
 		try {
 			String queryCmd = "SELECT * FROM category;";

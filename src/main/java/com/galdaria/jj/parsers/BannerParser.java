@@ -1,7 +1,6 @@
 package com.galdaria.jj.parsers;
 
 import android.content.Context;
-import android.text.Html;
 import android.util.Log;
 
 import com.galdaria.jj.utils.BannerData;
@@ -46,8 +45,6 @@ public class BannerParser extends ChatujakMarketParser{
 		private ArrayList<BannerData> getResultList() {
 			ArrayList<BannerData> result = new ArrayList<BannerData>();
 			while(this.data.indexOf("<Parameters ")> -1){
-				String cData = Html.fromHtml(this.data).toString();
-	
 				try {
 					String attName = getAttributeValue("name");
 					if(attName.equals("jj.banner")){
@@ -68,7 +65,7 @@ public class BannerParser extends ChatujakMarketParser{
 							}
 
 					}
-					cData = "</Parameters>";
+					String cData = "</Parameters>";
 					data = data.substring(data.indexOf(cData)+cData.length());
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -1,7 +1,6 @@
 package com.galdaria.jj.parsers;
 
 import android.content.Context;
-import android.text.Html;
 import android.util.Log;
 
 import com.galdaria.jj.utils.PromotionData;
@@ -46,8 +45,6 @@ public class PromotionParser extends ChatujakMarketParser{
 		private ArrayList<PromotionData> getResultList() {
 			ArrayList<PromotionData> result = new ArrayList<PromotionData>();
 			while(this.data.indexOf("<Parameters ")> -1){
-				String cData = Html.fromHtml(this.data).toString();
-	
 				try {
 					String attName = getAttributeValue("name");
 					if(attName.equals("jj.promotion")){
@@ -67,7 +64,7 @@ public class PromotionParser extends ChatujakMarketParser{
 							}
 
 					}
-					cData = "</Parameters>";
+					String cData = "</Parameters>";
 					data = data.substring(data.indexOf(cData)+cData.length());
 				} catch (Exception e) {
 					e.printStackTrace();

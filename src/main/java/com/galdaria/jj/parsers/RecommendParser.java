@@ -1,7 +1,6 @@
 package com.galdaria.jj.parsers;
 
 import android.content.Context;
-import android.text.Html;
 import android.util.Log;
 
 import com.galdaria.jj.db.ShopDbManager;
@@ -50,8 +49,6 @@ public class RecommendParser extends ChatujakMarketParser{
 			ShopDbManager shopDbManager = new ShopDbManager(context);
 			
 			while(this.data.indexOf("<Parameters ")> -1){
-				String cData = Html.fromHtml(this.data).toString();
-	
 				try {
 					String attName = getAttributeValue("name");
 					if(attName.equals("jj.recommend")){
@@ -68,7 +65,7 @@ public class RecommendParser extends ChatujakMarketParser{
 							}
 
 					}
-					cData = "</Parameters>";
+					String cData = "</Parameters>";
 					data = data.substring(data.indexOf(cData)+cData.length());
 				} catch (Exception e) {
 					e.printStackTrace();

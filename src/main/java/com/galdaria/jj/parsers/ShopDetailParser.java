@@ -1,7 +1,6 @@
 package com.galdaria.jj.parsers;
 
 import android.content.Context;
-import android.text.Html;
 import android.util.Log;
 
 import com.galdaria.jj.utils.ShopDetailData;
@@ -70,8 +69,6 @@ public class ShopDetailParser extends ChatujakMarketParser{
 			String shopImg = null;
 			
 			while(this.data.indexOf("<Parameters ")> -1){
-				String cData = Html.fromHtml(this.data).toString();
-				
 				try {
 					String attName = getAttributeValue("name");
 					if(attName.equals("jj.shop.product")){
@@ -102,7 +99,7 @@ public class ShopDetailParser extends ChatujakMarketParser{
 					}
 					
 
-					cData = "</Parameters>";
+					String cData = "</Parameters>";
 					data = data.substring(data.indexOf(cData)+cData.length());
 				} catch (Exception e) {
 					e.printStackTrace();
