@@ -49,22 +49,22 @@ public class ItemAdapter extends BaseAdapter{
 		// setShoppingList must be called before the list asks for a count.
 		return shoppingList.getItemListSize();
 	}
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = ((Activity)context).getLayoutInflater();
 		View v = inflater.inflate(R.layout.item, null);
-		ListItem item = shoppingList.getItem(arg0);
+		ListItem item = shoppingList.getItem(position);
 
 		//bullet
 		ImageView img = (ImageView)v.findViewById(R.id.itemBullet);
 		// The position is stored as the tag so the shared bullet handler can tell which item was
 		// tapped.
-		img.setTag(arg0);
+		img.setTag(position);
 		img.setOnClickListener(this.onItemBulletClick);		
 		// Appended on every getView call, so the list can hold several views for one position.
 		Param.listBtnDeleteItem.add(img);

@@ -201,19 +201,19 @@ public class List extends Activity{
 		// can choose the slide direction.
 		listGall.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 			}
 			
 			// when chang list index
-			public void onItemSelected(AdapterView<?> arg0, View arg1, 
-					int arg2, long arg3) {
-				Log.d("Lis Gall", "select :" + arg2);
+			public void onItemSelected(AdapterView<?> parent, View view, 
+					int position, long id) {
+				Log.d("Lis Gall", "select :" + position);
 				// save current index
 				oldListIndex = currentListIndex;
 				// currentListIndex changes before the slide ends, so anything done during the
 				// animation acts on the new list.
-				currentListIndex = arg2;
+				currentListIndex = position;
 				
 				startAnimation(currentListIndex);
 			}
@@ -676,20 +676,20 @@ public class List extends Activity{
 			// fixed when the views are built, and they are rebuilt on every list switch.
 			foreList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 					ShoppingList shop = shopArrayList.get(listIndex);
 					boolean isMark;
-					if(shop.getItem(arg2).isMarked()) {
+					if(shop.getItem(position).isMarked()) {
 						isMark = false;
 					}
 					else {
 						isMark = true;
 					}
-					shop.getItem(arg2).setMarked(isMark);
+					shop.getItem(position).setMarked(isMark);
 					ia.notifyDataSetChanged();
 					
-					dbHelp.updateShopping(shop.getId(), shop.getItem(arg2).getId(), 
+					dbHelp.updateShopping(shop.getId(), shop.getItem(position).getId(), 
 							isMark, null, -1);
 					
 				}
@@ -713,24 +713,24 @@ public class List extends Activity{
 		ia.setTextSize(shopArrayList.get(newListIndex).getTextSize());
 		
 		backList.setAdapter(ia);
-		Animation aa = null;
-		Animation aa2 = null;
+		Animation outAnimation = null;
+		Animation inAnimation = null;
 		if (newListIndex - oldListIndex >= 0) {
-			aa = AnimationUtils.loadAnimation(List.this, R.anim.push_left_out);
-			foreList.startAnimation(aa);
-			aa2 = AnimationUtils.loadAnimation(List.this, R.anim.push_right_in);
-			backList.startAnimation(aa2);
+			outAnimation = AnimationUtils.loadAnimation(List.this, R.anim.push_left_out);
+			foreList.startAnimation(outAnimation);
+			inAnimation = AnimationUtils.loadAnimation(List.this, R.anim.push_right_in);
+			backList.startAnimation(inAnimation);
 		}
 		else {
-			aa = AnimationUtils.loadAnimation(List.this, R.anim.push_right_out);
-			foreList.startAnimation(aa);
-			aa2 = AnimationUtils.loadAnimation(List.this, R.anim.push_left_in);
-			backList.startAnimation(aa2);
+			outAnimation = AnimationUtils.loadAnimation(List.this, R.anim.push_right_out);
+			foreList.startAnimation(outAnimation);
+			inAnimation = AnimationUtils.loadAnimation(List.this, R.anim.push_left_in);
+			backList.startAnimation(inAnimation);
 		}
 		
 		// The listener is attached after startAnimation; the end callback fires on a later frame,
 		// so it is still received.
-		aa2.setAnimationListener(new Animation.AnimationListener() {
+		inAnimation.setAnimationListener(new Animation.AnimationListener() {
 			public void onAnimationStart(Animation animation) {
 			}
 			public void onAnimationRepeat(Animation animation) {

@@ -162,17 +162,16 @@ public class SearchItem extends Activity {
 	 * hmCat's key order.
 	 */
 	private void setList() {
-		ArrayAdapter<String> aa  = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item);
-		aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		ArrayAdapter<String> adapter  = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		
-		aa.add("All");
+		adapter.add("All");
 		for(Iterator<String> key = MainShop.hmCat.keySet().iterator();key.hasNext();) {
-			String catName = (String) key.next();
-			String o = new String(catName);
+			String catName = key.next();
 			
-			aa.add(o);
+			adapter.add(catName);
 		}
-		spCat.setAdapter(aa);
+		spCat.setAdapter(adapter);
 		
 	}
 	
@@ -236,20 +235,20 @@ public class SearchItem extends Activity {
 		
 		spCat.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				Log.d("spinner onItemSelected", "selected: " + arg2);		
-				catIndex = arg2;
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				Log.d("spinner onItemSelected", "selected: " + position);		
+				catIndex = position;
 				// Black text means the user has typed. Setting the same text again fires the
 				// watcher with an equal length, so the list is rebuilt for the new category and
 				// then filtered.
 				if(etItem.getCurrentTextColor() == Color.BLACK)
 					etItem.setText(etItem.getText().toString());
 				else
-					showGroupList(arg2);
+					showGroupList(position);
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 				
 			}
@@ -462,17 +461,14 @@ public class SearchItem extends Activity {
 	private void showGroupList(int catIndex) {
 		String category;
 		ItemExpanAdapter iea = new ItemExpanAdapter();
-		Integer catId, o;
+		Integer catId;
 		
 
 		category = (String) spCat.getAdapter().getItem(catIndex);
-		o = MainShop.hmCat.get(category);
+		catId = MainShop.hmCat.get(category);
 		
-		if(o != null) {
-			String n = new String(category);
-			catId = o;
-			
-			iea.addGroupName(n);
+		if(catId != null) {
+			iea.addGroupName(category);
 			
 			ArrayList<ListItem> srcList = MainShop.hmItemCat.get(catId);
 			ArrayList<ListItem> targetList = new ArrayList<ListItem>();
@@ -501,11 +497,10 @@ public class SearchItem extends Activity {
 		{
 
 			for(Iterator<String> key = MainShop.hmCat.keySet().iterator();key.hasNext();) {
-				category = (String) key.next();
+				category = key.next();
 				Integer categoryId = MainShop.hmCat.get(category);
-				String n = new String(category);
 				
-				iea.addGroupName(n);
+				iea.addGroupName(category);
 				
 				ArrayList<ListItem> srcList = MainShop.hmItemCat.get(categoryId);
 				ArrayList<ListItem> targetList = new ArrayList<ListItem>();
@@ -633,8 +628,8 @@ public class SearchItem extends Activity {
 			groupsList.add(name);
 		}
 		
-		public void addItemList(ArrayList<ListItem> itemLsit) {
-			itemGroupList.add(itemLsit);
+		public void addItemList(ArrayList<ListItem> itemList) {
+			itemGroupList.add(itemList);
 		}
 		
 		public void removeGroupName(String name) {
