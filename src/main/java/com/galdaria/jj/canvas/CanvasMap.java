@@ -181,7 +181,7 @@ public class CanvasMap extends View {
 				Bundle bundle=new Bundle();
 				
 				String tran_xy = px + "&&" + py ;
-				bundle.putString(Param.KEY_PRESS_PIN_REC, ""+tran_xy);
+				bundle.putString(Param.KEY_PRESS_PIN_REC, tran_xy);
 				
 				// Map-to-screen, the inverse of the step above. It overwrites x and y, so
 				// mLastTouchX/Y below hold the pin's screen point rather than the finger's.
@@ -208,7 +208,7 @@ public class CanvasMap extends View {
 				Bundle bundle=new Bundle();
 				
 				String tran_xy = px + "&&" + py ;
-				bundle.putString(Param.KEY_PRESS_PIN_REC, ""+tran_xy);
+				bundle.putString(Param.KEY_PRESS_PIN_REC, tran_xy);
 				
 				x = (float) (((pp.x-(-mPosX)- MapActivity.W_map / 2) * mScaleFactor) + MapActivity.W_map / 2 );
 				y = (float) (((pp.y-(-mPosY)- MapActivity.H_map / 2) * mScaleFactor) + MapActivity.H_map / 2 );
@@ -258,8 +258,8 @@ public class CanvasMap extends View {
 				if (mode == DRAG) {
 					// Finger movement is divided by the scale so the map tracks the finger. At
 					// 0.5, a 10 px drag moves the map 20 units.
-					final float dx = (x - mLastTouchX) / (float) mScaleFactor;
-					final float dy = (y - mLastTouchY) / (float) mScaleFactor;
+					final float dx = (x - mLastTouchX) / mScaleFactor;
+					final float dy = (y - mLastTouchY) / mScaleFactor;
 					
 					// The pan limits widen with zoom. At 0.37 they are -3000 - 1110 = -4110 and
 					// -500 + 1110 = 610. A move past a limit snaps to it rather than adding dx.
@@ -268,14 +268,14 @@ public class CanvasMap extends View {
 					else if (mPosX + dx > -500 + 3000*mScaleFactor)
 						mPosX = -500 + 3000*mScaleFactor;
 					else 
-						mPosX += (double) dx;
+						mPosX += dx;
 					
 					if (mPosY + dy < -1500 - 3000*mScaleFactor)
 						mPosY = -1500 - 3000*mScaleFactor;
 					else if (mPosY + dy > -200 + 3000*mScaleFactor)
 						mPosY = -200 + 3000*mScaleFactor;
 					else 
-						mPosY += (double) dy;
+						mPosY += dy;
 
 
 					Log.d("Scroll",mPosX+" | "+mPosY);
@@ -315,7 +315,7 @@ public class CanvasMap extends View {
 		case MotionEvent.ACTION_UP:
 			mActivePointerId = INVALID_POINTER_ID;
 			// The scale is saved only on the last finger up, so the next pinch starts from it.
-			oldscale=(float) mScaleFactor;
+			oldscale=mScaleFactor;
 			mode = NONE;
 			
 			is_actiondown=false;
@@ -390,7 +390,7 @@ public class CanvasMap extends View {
 			canvas.translate(rec.x, rec.y);
 			// Cancels the map scale so pins keep one screen size at any zoom. The next translate
 			// puts the pin's bottom centre on the point.
-			canvas.scale((float)(1/mScaleFactor), (float)(1/mScaleFactor));
+			canvas.scale(1/mScaleFactor, 1/mScaleFactor);
 			canvas.translate(-pinLimits.width()/2f, -pinLimits.height());
 			canvas.drawPicture(publicPinPic, pinLimits);
 			canvas.restore();
@@ -400,7 +400,7 @@ public class CanvasMap extends View {
 		for(ShopData rec : Param.currentPins){
 			canvas.save();
 			canvas.translate(rec.x, rec.y);
-			canvas.scale((float)(1/mScaleFactor), (float)(1/mScaleFactor));
+			canvas.scale(1/mScaleFactor, 1/mScaleFactor);
 			canvas.translate(-pinLimits.width()/2f, -pinLimits.height());
 			canvas.drawPicture(shopPinPic, pinLimits);
 			canvas.restore();
@@ -409,7 +409,7 @@ public class CanvasMap extends View {
 		//WhereAmI Pin
 		canvas.save();
 		canvas.translate(Param.whereX, Param.whereY);
-		canvas.scale((float)(1/mScaleFactor), (float)(1/mScaleFactor));
+		canvas.scale(1/mScaleFactor, 1/mScaleFactor);
 		canvas.translate(-pinLimits.width()/2f, -pinLimits.height());
 		canvas.drawPicture(wherePinPic, pinLimits);
 		canvas.restore();
@@ -565,7 +565,7 @@ public class CanvasMap extends View {
 									Bundle bundle = new Bundle();
 							
 									String tran_xy = test_x + "&&" + test_y;
-									bundle.putString(key_tran_xy, "" + tran_xy);
+									bundle.putString(key_tran_xy, tran_xy);
 									msg.setData(bundle);
 									h.sendMessage(msg);
 									Thread.sleep(35);
@@ -583,7 +583,7 @@ public class CanvasMap extends View {
 								Bundle bundle = new Bundle();
 								
 								String tran_xy = test_x + "&&" + test_y;
-								bundle.putString(key_tran_xy, "" + tran_xy);
+								bundle.putString(key_tran_xy, tran_xy);
 								msg.setData(bundle);
 								h.sendMessage(msg);
 								
@@ -651,7 +651,7 @@ public class CanvasMap extends View {
 									Bundle bundle = new Bundle();
 							
 									String tran_xy = test_x + "&&" + test_y;
-									bundle.putString(key_tran_xy, "" + tran_xy);
+									bundle.putString(key_tran_xy, tran_xy);
 									msg.setData(bundle);
 									h.sendMessage(msg);
 									
@@ -670,7 +670,7 @@ public class CanvasMap extends View {
 								Bundle bundle = new Bundle();
 								
 								String tran_xy = test_x + "&&" + test_y;
-								bundle.putString(key_tran_xy, "" + tran_xy);
+								bundle.putString(key_tran_xy, tran_xy);
 								msg.setData(bundle);
 								h.sendMessage(msg);
 								
@@ -736,7 +736,7 @@ public class CanvasMap extends View {
 							Bundle bundle = new Bundle();
 					
 							String tran_xy = test_x + "&&" + test_y;
-							bundle.putString(key_tran_xy, "" + tran_xy);
+							bundle.putString(key_tran_xy, tran_xy);
 							msg.setData(bundle);
 							h.sendMessage(msg);
 							
@@ -755,7 +755,7 @@ public class CanvasMap extends View {
 						Bundle bundle = new Bundle();
 						
 						String tran_xy = test_x + "&&" + test_y;
-						bundle.putString(key_tran_xy, "" + tran_xy);
+						bundle.putString(key_tran_xy, tran_xy);
 						msg.setData(bundle);
 						h.sendMessage(msg);
 						
@@ -820,7 +820,7 @@ public class CanvasMap extends View {
 							Bundle bundle = new Bundle();
 					
 							String tran_xy = test_x + "&&" + test_y;
-							bundle.putString(key_tran_xy, "" + tran_xy);
+							bundle.putString(key_tran_xy, tran_xy);
 							msg.setData(bundle);
 							h.sendMessage(msg);
 							
@@ -839,7 +839,7 @@ public class CanvasMap extends View {
 						Bundle bundle = new Bundle();
 						
 						String tran_xy = test_x + "&&" + test_y;
-						bundle.putString(key_tran_xy, "" + tran_xy);
+						bundle.putString(key_tran_xy, tran_xy);
 						msg.setData(bundle);
 						h.sendMessage(msg);
 						

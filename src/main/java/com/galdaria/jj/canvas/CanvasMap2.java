@@ -184,7 +184,7 @@ public class CanvasMap2 extends View {
 							Message msg = h.obtainMessage(MSG_xy);
 							Bundle bundle = new Bundle();
 							String ms = test_x + "&&" + test_y;
-							bundle.putString(key_tran_xy, ms + "");
+							bundle.putString(key_tran_xy, ms);
 							msg.setData(bundle);
 							h.sendMessage(msg);
 							// Only the first animated step of this view waits an extra 500 ms. The
@@ -203,7 +203,7 @@ public class CanvasMap2 extends View {
 							Message msg = h.obtainMessage(MSG_xy);
 							Bundle bundle = new Bundle();
 							String ms = test_x + "&&" + test_y;
-							bundle.putString(key_tran_xy, ms + "");
+							bundle.putString(key_tran_xy, ms);
 							msg.setData(bundle);
 							h.sendMessage(msg);
 							Thread.sleep(35);
@@ -252,7 +252,7 @@ public class CanvasMap2 extends View {
 							Message msg = h.obtainMessage(MSG_xy);
 							Bundle bundle = new Bundle();
 							String ms = test_x + "&&" + test_y;
-							bundle.putString(key_tran_xy, ms + "");
+							bundle.putString(key_tran_xy, ms);
 							msg.setData(bundle);
 							h.sendMessage(msg);
 							Thread.sleep(35);
@@ -264,7 +264,7 @@ public class CanvasMap2 extends View {
 							Message msg = h.obtainMessage(MSG_xy);
 							Bundle bundle = new Bundle();
 							String ms = test_x + "&&" + test_y;
-							bundle.putString(key_tran_xy, ms + "");
+							bundle.putString(key_tran_xy, ms);
 							msg.setData(bundle);
 							h.sendMessage(msg);
 							Thread.sleep(35);
@@ -315,7 +315,7 @@ public class CanvasMap2 extends View {
 							Message msg = h.obtainMessage(MSG_xy);
 							Bundle bundle = new Bundle();
 							String ms = test_x + "&&" + test_y;
-							bundle.putString(key_tran_xy, ms + "");
+							bundle.putString(key_tran_xy, ms);
 							msg.setData(bundle);
 							h.sendMessage(msg);
 							if (firstdelay_time == 0) {
@@ -331,7 +331,7 @@ public class CanvasMap2 extends View {
 							Message msg = h.obtainMessage(MSG_xy);
 							Bundle bundle = new Bundle();
 							String ms = test_x + "&&" + test_y;
-							bundle.putString(key_tran_xy, ms + "");
+							bundle.putString(key_tran_xy, ms);
 							msg.setData(bundle);
 							h.sendMessage(msg);
 							Thread.sleep(35);
@@ -380,7 +380,7 @@ public class CanvasMap2 extends View {
 							Message msg = h.obtainMessage(MSG_xy);
 							Bundle bundle = new Bundle();
 							String ms = test_x + "&&" + test_y;
-							bundle.putString(key_tran_xy, ms + "");
+							bundle.putString(key_tran_xy, ms);
 							msg.setData(bundle);
 							h.sendMessage(msg);
 							if (firstdelay_time == 0) {
@@ -396,7 +396,7 @@ public class CanvasMap2 extends View {
 							Message msg = h.obtainMessage(MSG_xy);
 							Bundle bundle = new Bundle();
 							String ms = test_x + "&&" + test_y;
-							bundle.putString(key_tran_xy, ms + "");
+							bundle.putString(key_tran_xy, ms);
 							msg.setData(bundle);
 							h.sendMessage(msg);
 							Thread.sleep(35);
@@ -462,9 +462,9 @@ public class CanvasMap2 extends View {
 			// view centre and then its translate. With W_map 800, mPosX -100, scale 2 and a touch
 			// at x 600: 100 + 400 - (400 - 600) / 2 = 600.
 			double relatex = -mPosX + (float) MapActivity.W_map / 2
-					- ((float) MapActivity.W_map / 2 - x) / (float) mScaleFactor;
+					- ((float) MapActivity.W_map / 2 - x) / mScaleFactor;
 			double relatey = -mPosY + (float) MapActivity.H_map / 2
-					- ((float) MapActivity.H_map / 2 - y) / (float) mScaleFactor;
+					- ((float) MapActivity.H_map / 2 - y) / mScaleFactor;
 
 			p_touch.set((float) relatex, (float) relatey);
 			PointF p = point_press.check_press_point_recommend(p_touch);
@@ -480,11 +480,11 @@ public class CanvasMap2 extends View {
 				Message msg = bhandler.obtainMessage(MSG_xy);
 				Bundle bundle = new Bundle();
 				String ms = px + "&&" + py;
-				bundle.putString(Param.KEY_PRESS_PIN_REC, ms + "");
+				bundle.putString(Param.KEY_PRESS_PIN_REC, ms);
 				// screen position of the pressed pin
-				x = (float) ((p.x - -mPosX - (float) MapActivity.W_map / 2) * (float) mScaleFactor
+				x = (float) ((p.x + mPosX - (float) MapActivity.W_map / 2) * mScaleFactor
 						+ (float) MapActivity.W_map / 2);
-				y = (float) ((p.y - -mPosY - (float) MapActivity.H_map / 2) * (float) mScaleFactor
+				y = (float) ((p.y + mPosY - (float) MapActivity.H_map / 2) * mScaleFactor
 						+ (float) MapActivity.H_map / 2);
 				bundle.putFloat(Param.tx, x);
 				bundle.putFloat(Param.ty, y);
@@ -500,10 +500,10 @@ public class CanvasMap2 extends View {
 				Message msg = bhandler.obtainMessage(MSG_xy);
 				Bundle bundle = new Bundle();
 				String ms = px + "&&" + py;
-				bundle.putString(Param.KEY_PRESS_PIN_REC, ms + "");
-				x = (float) ((pp.x - -mPosX - (float) MapActivity.W_map / 2) * (float) mScaleFactor
+				bundle.putString(Param.KEY_PRESS_PIN_REC, ms);
+				x = (float) ((pp.x + mPosX - (float) MapActivity.W_map / 2) * mScaleFactor
 						+ (float) MapActivity.W_map / 2);
-				y = (float) ((pp.y - -mPosY - (float) MapActivity.H_map / 2) * (float) mScaleFactor
+				y = (float) ((pp.y + mPosY - (float) MapActivity.H_map / 2) * mScaleFactor
 						+ (float) MapActivity.H_map / 2);
 				bundle.putFloat(Param.tx, x);
 				bundle.putFloat(Param.ty, y);
@@ -548,15 +548,15 @@ public class CanvasMap2 extends View {
 		case MotionEvent.ACTION_MOVE: {
 
 			if (!is_actiondown) {
-				final int pointerIndex_ = ev.findPointerIndex(mActivePointerId);
-				final float x_ = ev.getX(pointerIndex_);
-				final float y_ = ev.getY(pointerIndex_);
+				final int pointerIndex = ev.findPointerIndex(mActivePointerId);
+				final float x = ev.getX(pointerIndex);
+				final float y = ev.getY(pointerIndex);
 
 				if (mode == DRAG) {
 					// The finger delta is divided by the scale so the map tracks the finger at any
 					// zoom. At scale 2, a 10 px finger move shifts the map by 5 units.
-					final float dx = (x_ - mLastTouchX) / mScaleFactor;
-					final float dy = (y_ - mLastTouchY) / mScaleFactor;
+					final float dx = (x - mLastTouchX) / mScaleFactor;
+					final float dy = (y - mLastTouchY) / mScaleFactor;
 
 					mPosX += dx;
 					mPosY += dy;
@@ -583,22 +583,22 @@ public class CanvasMap2 extends View {
 					}
 
 				}
-				mLastTouchX = x_;
-				mLastTouchY = y_;
+				mLastTouchX = x;
+				mLastTouchY = y;
 			}
 			break;
 		}
 		case MotionEvent.ACTION_POINTER_UP: {
-			final int pointerIndex__ = (ev.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-			final int pointerId = ev.getPointerId(pointerIndex__);
+			final int pointerIndex = (ev.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+			final int pointerId = ev.getPointerId(pointerIndex);
 			if (pointerId == mActivePointerId) {
 
 				// With two pointers, the one that stays becomes the active pointer, so the next
 				// move does not jump.
-				final int newPointerIndex__ = pointerIndex__ == 0 ? 1 : 0;
-				mLastTouchX = ev.getX(newPointerIndex__);
-				mLastTouchY = ev.getY(newPointerIndex__);
-				mActivePointerId = ev.getPointerId(newPointerIndex__);
+				final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
+				mLastTouchX = ev.getX(newPointerIndex);
+				mLastTouchY = ev.getY(newPointerIndex);
+				mActivePointerId = ev.getPointerId(newPointerIndex);
 
 			}
 			mode = NONE;
@@ -632,7 +632,7 @@ public class CanvasMap2 extends View {
 		// Undoes the map scale so the pin keeps the same screen size at every zoom. The next
 		// translate puts the pin's bottom centre on (where_x, where_y).
 		canvas.scale(1 / mScaleFactor, 1 / mScaleFactor);
-		canvas.translate(-(float) pinLimits.width() / 2, -pinLimits.height());
+		canvas.translate(-pinLimits.width() / 2, -pinLimits.height());
 		canvas.drawPicture(wherePinPic, pinLimits);
 		canvas.restore(); // restore so the intervening translations are not persisted
 
@@ -654,8 +654,8 @@ public class CanvasMap2 extends View {
 		double py1 = 1275; // pixel
 		double la1 = 13.801313897313145; // LAT
 		double lo1 = 100.54873913526535; // LONG
-		double x = (longtitude - lo1) / (double) getFactorX(); // offset x
-		double y = (latitude - la1) / (double) getFactorY(); // offset y
+		double x = (longtitude - lo1) / getFactorX(); // offset x
+		double y = (latitude - la1) / getFactorY(); // offset y
 		return (int) (px1 + x) + "," + (int) (py1 - y);
 	}
 

@@ -18,7 +18,7 @@ public class PointPosition {
 
     static public PointF pointPressed_rec = new PointF();
     static public PointF pointPressed_favourite = new PointF();
-    static public PointF poinPressed_addShop_pin = new PointF();
+    static public PointF pointPressed_addShop_pin = new PointF();
 
     /**
      * contains compares PointF by value, so a pin at the same coordinates is stored only once.
@@ -146,7 +146,7 @@ public class PointPosition {
     }
 
     public void setPoint_Press_addShop_pin(PointF point) {
-        poinPressed_addShop_pin = point;
+        pointPressed_addShop_pin = point;
     }
 
     public PointF getPoint_Pressed_rec() {
@@ -158,7 +158,7 @@ public class PointPosition {
     }
 
     public PointF getPoint_Pressed_addShop_pin() {
-        return poinPressed_addShop_pin;
+        return pointPressed_addShop_pin;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.galdaria.jj.controllers;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
@@ -84,7 +85,7 @@ public class MapController extends ChatujakMarketController {
 					float touchX = msg.getData().getFloat(Param.tx);
 					float touchY = msg.getData().getFloat(Param.ty);
 
-					inflater = (LayoutInflater) act.getSystemService(act.getApplicationContext().LAYOUT_INFLATER_SERVICE);
+					inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					final View v = inflater.inflate(R.layout.balloon_overlay,(ViewGroup) act.findViewById(R.id.balloon_main_layout));
 					TextView tv_name = (TextView) v.findViewById(R.id.balloon_item_title);
 					btn_favorite = (ImageView) v.findViewById(R.id.button_favorite_balloon);

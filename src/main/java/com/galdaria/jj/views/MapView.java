@@ -73,8 +73,8 @@ public class MapView extends ChatujakMarketView implements View.OnClickListener{
 	Animation fadeIn,fadeOut;
 	
 	/**
-	 * Only ID_ALL and ID_FILTER are compared with click ids. The category items are built with
-	 * literal ids.
+	 * Only ID_ALL and ID_FILTER are compared with click ids. Clothing and books are built with
+	 * each other's ids, 2 and 1.
 	 */
 	private static final int ID_CLOTHING = 1;
 	private static final int ID_BOOK = 2;
@@ -247,7 +247,7 @@ public class MapView extends ChatujakMarketView implements View.OnClickListener{
 	public void sendcon(Handler bhandler){
 		// The scale is a static field on CanvasMap, so this resets the zoom of every CanvasMap to
 		// 0.37; a new canvas's first pinch starts from it.
-		CanvasMap.mScaleFactor  = (float) 0.37;
+		CanvasMap.mScaleFactor  = 0.37f;
 		// The canvas is created once and reused. The handler passed on later calls is ignored.
 		if(view==null){
 			view = new CanvasMap(act,bhandler);
@@ -301,16 +301,16 @@ public class MapView extends ChatujakMarketView implements View.OnClickListener{
 		final ActionItem3D all = new ActionItem3D(ID_ALL,"Select All/ Deselect All");
 		ActionItem3D clothing = new ActionItem3D(2,"Clothing & accessories",act.getResources().getDrawable(R.drawable.icon_cell_clothing));
 		ActionItem3D book = new ActionItem3D(1,"Books",act.getResources().getDrawable(R.drawable.icon_cell_books));
-		ActionItem3D animals = new ActionItem3D(3,"Animals",act.getResources().getDrawable(R.drawable.icon_cell_animals));
-		ActionItem3D handmade = new ActionItem3D(4,"Handmade products",act.getResources().getDrawable(R.drawable.icon_cell_hand_made));
-		ActionItem3D collectives = new ActionItem3D(5,"Collectives and antiques",act.getResources().getDrawable(R.drawable.icon_cell_collectives));
-		ActionItem3D ceramics = new ActionItem3D(6,"Ceramics",act.getResources().getDrawable(R.drawable.icon_cell_ceramics));
-		ActionItem3D oddsAndEnds = new ActionItem3D(7,"Odds and ends",act.getResources().getDrawable(R.drawable.icon_cell_odds));
-		ActionItem3D home = new ActionItem3D(8,"Home decorations",act.getResources().getDrawable(R.drawable.icon_cell_home));
-		ActionItem3D plants = new ActionItem3D(9,"Plants",act.getResources().getDrawable(R.drawable.icon_cell_plants));
-		ActionItem3D food = new ActionItem3D(10,"Food and drinks",act.getResources().getDrawable(R.drawable.icon_cell_food));
-		ActionItem3D art = new ActionItem3D(11,"Arts",act.getResources().getDrawable(R.drawable.icon_cell_arts));
-		ActionItem3D filter = new ActionItem3D(13,"DO FILTERS");
+		ActionItem3D animals = new ActionItem3D(ID_ANIMALS,"Animals",act.getResources().getDrawable(R.drawable.icon_cell_animals));
+		ActionItem3D handmade = new ActionItem3D(ID_HANDMADE,"Handmade products",act.getResources().getDrawable(R.drawable.icon_cell_hand_made));
+		ActionItem3D collectives = new ActionItem3D(ID_COLLECTIVES,"Collectives and antiques",act.getResources().getDrawable(R.drawable.icon_cell_collectives));
+		ActionItem3D ceramics = new ActionItem3D(ID_CERAMICS,"Ceramics",act.getResources().getDrawable(R.drawable.icon_cell_ceramics));
+		ActionItem3D oddsAndEnds = new ActionItem3D(ID_ODDSANDENDS,"Odds and ends",act.getResources().getDrawable(R.drawable.icon_cell_odds));
+		ActionItem3D home = new ActionItem3D(ID_HOME,"Home decorations",act.getResources().getDrawable(R.drawable.icon_cell_home));
+		ActionItem3D plants = new ActionItem3D(ID_PLANTS,"Plants",act.getResources().getDrawable(R.drawable.icon_cell_plants));
+		ActionItem3D food = new ActionItem3D(ID_FOOD,"Food and drinks",act.getResources().getDrawable(R.drawable.icon_cell_food));
+		ActionItem3D art = new ActionItem3D(ID_ART,"Arts",act.getResources().getDrawable(R.drawable.icon_cell_arts));
+		ActionItem3D filter = new ActionItem3D(ID_FILTER,"DO FILTERS");
 		
 		all.setSticky(true);
 		all.setCheckbox(false);
@@ -502,17 +502,17 @@ public class MapView extends ChatujakMarketView implements View.OnClickListener{
 		fadeIn.setAnimationListener(new Animation.AnimationListener() {
 			
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 				isAnimation = true;
 			}
 			
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 				
 			}
 			
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				isAnimation = false;
 			}
 		});
@@ -521,19 +521,19 @@ public class MapView extends ChatujakMarketView implements View.OnClickListener{
 		fadeOut.setAnimationListener(new Animation.AnimationListener() {
 			
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 				isAnimation = true;
 			}
 			
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 				
 			}
 			
 			// The manual image is hidden only when the fade-out ends, so it stays visible while
 			// fading.
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				ivMapManual.setVisibility(View.GONE);
 			}
 		});
