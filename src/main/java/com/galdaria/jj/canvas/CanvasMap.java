@@ -156,9 +156,9 @@ public class CanvasMap extends View {
 		switch (action & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN: {
 			
-			// Message 1 goes out on every press, before any hit test. Message 0 carries the
-			// pressed pin.
-			Message msg2 = bhandler.obtainMessage(1);
+			// MSG_DISSMISS_PIN goes out on every press, before any hit test. MSG_PRESS_PIN carries
+			// the pressed pin.
+			Message msg2 = bhandler.obtainMessage(Param.MSG_DISSMISS_PIN);
 			bhandler.sendMessage(msg2);
 			
 			float x = ev.getX();
@@ -177,7 +177,7 @@ public class CanvasMap extends View {
 				px=p.x;
 				py=p.y;
 				
-				Message msg=bhandler.obtainMessage(0);
+				Message msg=bhandler.obtainMessage(Param.MSG_PRESS_PIN);
 				Bundle bundle=new Bundle();
 				
 				String tran_xy = px + "&&" + py ;
@@ -204,7 +204,7 @@ public class CanvasMap extends View {
 				px=pp.x;
 				py=pp.y;
 				
-				Message msg=bhandler.obtainMessage(0);
+				Message msg=bhandler.obtainMessage(Param.MSG_PRESS_PIN);
 				Bundle bundle=new Bundle();
 				
 				String tran_xy = px + "&&" + py ;
@@ -283,12 +283,12 @@ public class CanvasMap extends View {
 					
 					if(Math.abs(dx)>5)
 						{
-						Message msg =bhandler.obtainMessage(1);
+						Message msg =bhandler.obtainMessage(Param.MSG_DISSMISS_PIN);
 						bhandler.sendMessage(msg);
 						}
 
 				} else if (mode == ZOOM) {
-					Message msg =bhandler.obtainMessage(1);
+					Message msg =bhandler.obtainMessage(Param.MSG_DISSMISS_PIN);
 					bhandler.sendMessage(msg);
 					
 					newDist = spacing(ev);

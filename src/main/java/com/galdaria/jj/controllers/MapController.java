@@ -34,7 +34,8 @@ public class MapController extends ChatujakMarketController {
 	public MapView mView;
 
 	/**
-	 * Receives pin events from MapView: 0 opens a balloon for a pressed pin, 1 closes it.
+	 * Receives pin events from MapView: MSG_PRESS_PIN opens a balloon for a pressed pin,
+	 * MSG_DISSMISS_PIN closes it.
 	 */
 	public Handler bhandler;
 
@@ -75,7 +76,7 @@ public class MapController extends ChatujakMarketController {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				case 0:
+				case Param.MSG_PRESS_PIN:
 					String point = msg.getData().getString(Param.KEY_PRESS_PIN_REC);
 					// The point arrives as "x&&y", e.g. "120.5&&88.0" gives x=120 and y=88 after
 					// truncation.
@@ -174,7 +175,7 @@ public class MapController extends ChatujakMarketController {
 					}
 
 					break;
-				case 1:
+				case Param.MSG_DISSMISS_PIN:
 					
 					l_box_pin = mView.l_box_pin;
 					if (l_box_pin.getChildCount() > 0) {
