@@ -2,7 +2,6 @@ package com.galdaria.jj.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import com.galdaria.jj.utils.Param;
 import com.facebook.android.AsyncFacebookRunner;
 import com.facebook.android.Facebook;
 import com.facebook.android.Utility;
-import com.larvalabs.svgandroid.SVG;
 import com.larvalabs.svgandroid.SVGParser;
 
 import java.io.File;
@@ -77,60 +75,45 @@ public class SplashScreenActivity extends Activity implements ApplicationConfigs
 
 						// Any failing SVG switches to the bitmap map. Overlays loaded before the
 						// failure stay set, and later ones stay unset.
-						SVG svg = SVGParser.getSVGFromResource(getResources(),R.raw.map_jj);
-						Drawable mapRef = svg.createPictureDrawable();
-						Param.mapRef = mapRef;
+						Param.mapRef = SVGParser.getSVGFromResource(getResources(),R.raw.map_jj).createPictureDrawable();
 						//Animals Overlay
-						SVG svg1 = SVGParser.getSVGFromResource(getResources(), R.raw.animals);
-						Param.animalsOverlay = svg1.getPicture();
+						Param.animalsOverlay = SVGParser.getSVGFromResource(getResources(), R.raw.animals).getPicture();
 						Param.overlayHashMap.put(Param.animalsOverlay, "false");
 						//Arts Overlay
-						SVG svg2 = SVGParser.getSVGFromResource(getResources(), R.raw.arts);
-						Param.artsOverlay = svg2.getPicture();
+						Param.artsOverlay = SVGParser.getSVGFromResource(getResources(), R.raw.arts).getPicture();
 						Param.overlayHashMap.put(Param.artsOverlay, "false");
 						//Books Overlay
-						SVG svg3 = SVGParser.getSVGFromResource(getResources(), R.raw.books);
-						Param.booksOverlay = svg3.getPicture();
+						Param.booksOverlay = SVGParser.getSVGFromResource(getResources(), R.raw.books).getPicture();
 						Param.overlayHashMap.put(Param.booksOverlay, "false");
 						//Ceramics Overlay
-						SVG svg4 = SVGParser.getSVGFromResource(getResources(), R.raw.ceramics);
-						Param.ceramicsOverlay = svg4.getPicture();
+						Param.ceramicsOverlay = SVGParser.getSVGFromResource(getResources(), R.raw.ceramics).getPicture();
 						Param.overlayHashMap.put(Param.ceramicsOverlay, "false");
 						//Clothing Overlay
-						SVG svg5 = SVGParser.getSVGFromResource(getResources(), R.raw.clothing);
-						Param.clothingOverlay = svg5.getPicture();
+						Param.clothingOverlay = SVGParser.getSVGFromResource(getResources(), R.raw.clothing).getPicture();
 						Param.overlayHashMap.put(Param.clothingOverlay, "false");
 						//Collectives Overlay
-						SVG svg6 = SVGParser.getSVGFromResource(getResources(), R.raw.collectives);
-						Param.collectivesOverlay = svg6.getPicture();
+						Param.collectivesOverlay = SVGParser.getSVGFromResource(getResources(), R.raw.collectives).getPicture();
 						Param.overlayHashMap.put(Param.collectivesOverlay, "false");
 						//Empty Overlay
-						SVG svg7 = SVGParser.getSVGFromResource(getResources(), R.raw.empty);
-						Param.emptyOverlay = svg7.getPicture();
+						Param.emptyOverlay = SVGParser.getSVGFromResource(getResources(), R.raw.empty).getPicture();
 						Param.overlayHashMap.put(Param.emptyOverlay, "false");
 						//Food Overlay
-						SVG svg8 = SVGParser.getSVGFromResource(getResources(), R.raw.food);
-						Param.foodOverlay = svg8.getPicture();
+						Param.foodOverlay = SVGParser.getSVGFromResource(getResources(), R.raw.food).getPicture();
 						Param.overlayHashMap.put(Param.foodOverlay, "false");
 						//Handmade Overlay
-						SVG svg9 = SVGParser.getSVGFromResource(getResources(), R.raw.hand_made);
-						Param.handmadeOverlay = svg9.getPicture();
+						Param.handmadeOverlay = SVGParser.getSVGFromResource(getResources(), R.raw.hand_made).getPicture();
 						Param.overlayHashMap.put(Param.handmadeOverlay, "false");
 						//Home Overlay
-						SVG svg10 = SVGParser.getSVGFromResource(getResources(), R.raw.home);
-						Param.homeOverlay = svg10.getPicture();
+						Param.homeOverlay = SVGParser.getSVGFromResource(getResources(), R.raw.home).getPicture();
 						Param.overlayHashMap.put(Param.homeOverlay, "false");
 						//Odds Overlay
-						SVG svg11 = SVGParser.getSVGFromResource(getResources(), R.raw.odds);
-						Param.oddsOverlay = svg11.getPicture();
+						Param.oddsOverlay = SVGParser.getSVGFromResource(getResources(), R.raw.odds).getPicture();
 						Param.overlayHashMap.put(Param.oddsOverlay, "false");
 						//Plants Overlay
-						SVG svg12 = SVGParser.getSVGFromResource(getResources(), R.raw.plants);
-						Param.plantsOverlay = svg12.getPicture();
+						Param.plantsOverlay = SVGParser.getSVGFromResource(getResources(), R.raw.plants).getPicture();
 						Param.overlayHashMap.put(Param.plantsOverlay, "false");
 					} catch (Exception mapError) {
-						Drawable mapRef = getResources().getDrawable(R.drawable.map_jj);
-						Param.mapRef = mapRef;
+						Param.mapRef = getResources().getDrawable(R.drawable.map_jj);
 					}
 					
 					// Copy the map archive from the assets into the project folder and extract it
