@@ -285,7 +285,7 @@ public abstract class ChatujakMarketActivity extends Activity {
 	}
 
 	/**
-	 * Returns true if wifi, mobile or type 6 is connected. Otherwise it posts the connection error
+	 * Returns true if wifi, mobile or WiMAX is connected. Otherwise it posts the connection error
 	 * dialog, dismisses any progress dialog and returns false. If a lookup throws, it returns
 	 * true.
 	 */
@@ -294,8 +294,8 @@ public abstract class ChatujakMarketActivity extends Activity {
 		try {
 			ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			NetworkInfo wimax = connMgr.getNetworkInfo(6);// type 6 is WiMAX
-			NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);;
+			NetworkInfo wimax = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIMAX);
+			NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			
 			if ((wifi != null && wifi.isConnected())
 					|| (mobile != null && mobile.isConnected())
@@ -305,7 +305,7 @@ public abstract class ChatujakMarketActivity extends Activity {
 			} else {
 				runOnUiThread(new Runnable() {
 					public void run() {
-							showDialog(1);
+							showDialog(DIALOG_CONNECTION_ERROR);
 							dismissProgressDialog();
 					}
 				});
@@ -400,8 +400,8 @@ public abstract class ChatujakMarketActivity extends Activity {
 			Iterator<Activity> itr = Param.activityList.iterator();
 
 			while (itr.hasNext()) {
-				Activity v = itr.next();
-				v.finish();
+				Activity activity = itr.next();
+				activity.finish();
 				itr.remove();
 			}
 		}
@@ -433,5 +433,5 @@ public abstract class ChatujakMarketActivity extends Activity {
 		} else {
 			finish();
 		}
-	};
+	}
 }

@@ -13,13 +13,15 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 
+import com.galdaria.jj.utils.Param;
+
 import java.util.HashMap;
 import java.util.HashSet;
 
 import kankan.wheel.R;
 
 /**
- * Grid adapter over a fixed set of facility icons. Tapping an icon posts message 401 to the given
+ * Grid adapter over a fixed set of facility icons. Tapping an icon posts Key_ID_FILTER to the given
  * handler, with the icon's index as the filter value.
  */
 public class AdapterFacility extends BaseAdapter {
@@ -115,7 +117,7 @@ public class AdapterFacility extends BaseAdapter {
 
         }
         holder.index = position;
-        Drawable d = (Drawable) context.getResources().getDrawable(
+        Drawable d = context.getResources().getDrawable(
                 Array_fac[position]);
         holder.btnLine.setBackgroundDrawable(d);
 
@@ -128,14 +130,13 @@ public class AdapterFacility extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                ViewHolder _hol = (ViewHolder) v.getTag();
-                index_of_grid = _hol.index;
+                ViewHolder clickedHolder = (ViewHolder) v.getTag();
+                index_of_grid = clickedHolder.index;
 
-                // 401: set-filter message for the handler
-                Message msg2 = hand.obtainMessage(401);
+                Message msg2 = hand.obtainMessage(Param.Key_ID_FILTER);
                 Bundle bundle = new Bundle();
                 // The index is sent as a decimal string, e.g. index 3 becomes "3".
-                bundle.putString("MSG_ID_FILTER", index_of_grid+"");
+                bundle.putString(Param.MSG_ID_FILTER, index_of_grid+"");
                msg2.setData(bundle);
                hand.sendMessage(msg2);
 

@@ -41,8 +41,7 @@ public class FavoriteController extends ChatujakMarketController {
 			@Override
 			public void onClick(View v) {
 				act.addActivity();		
-				// Request code 2 is what onActivityResult receives for this launch.
-				act.startActivityForResult(new Intent(act, Favorite_subActivity.class), 2);		
+				act.startActivityForResult(new Intent(act, Favorite_subActivity.class), Param.Key_Favsub);		
 			}			
 		});	
 		

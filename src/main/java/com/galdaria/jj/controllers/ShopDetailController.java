@@ -55,9 +55,9 @@ public class ShopDetailController extends ChatujakMarketController
 	public void onButtonClickListener(final int id) {
 		Intent i = null;
 		switch (id) {
-		// Cases 1 and 2 are plain numbers, not layout ids. The view must send exactly 1 to insert
-		// a favorite row and 2 to remove one.
-		case 1:
+		// ADD_FAV and REMOVE_FAV are plain numbers, not layout ids: 1 inserts a favorite row and
+		// 2 removes one.
+		case ADD_FAV:
 			SelectFavoriteShopDbManager dbManager = new SelectFavoriteShopDbManager(
 					act);
 			// Each field is turned into text with + "", so a null field is stored as the text
@@ -69,7 +69,7 @@ public class ShopDetailController extends ChatujakMarketController
 					Param.shopDetail.phone + "", Param.shopDetail.shop_id + "");
 			break;
 
-		case 2:
+		case REMOVE_FAV:
 			final FavoriteDbManager favoriteDbManager = new FavoriteDbManager(act);
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(act);

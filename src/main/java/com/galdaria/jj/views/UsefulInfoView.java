@@ -249,10 +249,10 @@ public class UsefulInfoView extends ChatujakMarketView implements OnClickListene
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				// Message 401 carries the category id as a string under "MSG_ID_FILTER". A
+				// Key_ID_FILTER carries the category id as a string under MSG_ID_FILTER. A
 				// non-numeric value makes parseInt throw NumberFormatException.
-				case 401:
-					String cat_id = msg.getData().getString("MSG_ID_FILTER");
+				case Param.Key_ID_FILTER:
+					String cat_id = msg.getData().getString(Param.MSG_ID_FILTER);
 					index_of_grid = Integer.parseInt(cat_id);
 					FacilityDbManager facilityDbManager = new FacilityDbManager(act);
 					// The matching pins go into shared Param.facPins before MapActivity starts.
