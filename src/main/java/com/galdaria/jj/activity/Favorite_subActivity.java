@@ -28,7 +28,7 @@ import kankan.wheel.widget.adapters.ArrayWheelAdapter;
  */
 public class Favorite_subActivity extends ChatujakMarketActivity{
 	
-	WheelView Whell_num ,Whell_sec;
+	WheelView Wheel_num ,Wheel_sec;
 	private EditText edtShopName;
 	private EditText edtShopNo;
 	private EditText edtShopSec;
@@ -71,8 +71,8 @@ public class Favorite_subActivity extends ChatujakMarketActivity{
 	  protected void initLayout(){
 		  bindView();
 		  
-		  Whell_num = (WheelView) findViewById(R.id.number);
-		  Whell_sec = (WheelView) findViewById(R.id.section);
+		  Wheel_num = (WheelView) findViewById(R.id.number);
+		  Wheel_sec = (WheelView) findViewById(R.id.section);
 		  edtShopName = (EditText) findViewById(R.id.edt_shopname);
 		  btn_save = (Button) findViewById(R.id.button2);
 		  edtShopNote = (EditText) findViewById(R.id.edt_note);
@@ -101,11 +101,11 @@ public class Favorite_subActivity extends ChatujakMarketActivity{
 			ArrayWheelAdapter<String> adapter =
 		        new ArrayWheelAdapter<String>(this, sec_array);
 		    	adapter.setTextSize(14);		    	
-		        Whell_sec.setViewAdapter(adapter);
+		        Wheel_sec.setViewAdapter(adapter);
 		        
 		        // Wheel positions start at 0 but section numbers sent to the db and parser start
 		        // at 1, so wheel item 0 asks for section 1.
-		        num.addAll(selectFavShopDbManager.getShopNumberBySection(Whell_sec.getCurrentItem()+1));
+		        num.addAll(selectFavShopDbManager.getShopNumberBySection(Wheel_sec.getCurrentItem()+1));
 		        for (Iterator<String> it = num.iterator(); it.hasNext();) {
 					if (it.next() == null) {
 						it.remove();
@@ -122,12 +122,12 @@ public class Favorite_subActivity extends ChatujakMarketActivity{
 				 ArrayWheelAdapter<String> adapter2 =
 					        new ArrayWheelAdapter<String>(this, number);
 					    	adapter2.setTextSize(14);		    	
-					        Whell_num.setViewAdapter(adapter2);
+					        Wheel_num.setViewAdapter(adapter2);
 			       
-			        int cur_sec = Whell_sec.getCurrentItem();
+			        int cur_sec = Wheel_sec.getCurrentItem();
 				
 					edtShopSec.setText(sec_array[cur_sec]);
-					edtShopNo.setText(num.get(Whell_num.getCurrentItem()));
+					edtShopNo.setText(num.get(Wheel_num.getCurrentItem()));
 					// The detail lookup runs on a worker thread, and the views are only written
 					// inside runOnUiThread, which also closes the progress dialog.
 					showProgressDialog("", "Loading...", true);
@@ -135,20 +135,20 @@ public class Favorite_subActivity extends ChatujakMarketActivity{
 						public void run() {
 							// The section is read again here, so the lookup uses whatever the
 							// wheel shows when the worker starts.
-							int cur_sec = Whell_sec.getCurrentItem();
+							int cur_sec = Wheel_sec.getCurrentItem();
 							FavouriteShopDetailParser parser = new FavouriteShopDetailParser(
 									Favorite_subActivity.this);	
 							
 							shopInfo = parser.getResultList(String
 									.valueOf(cur_sec+1), String
-									.valueOf(number[Whell_num
+									.valueOf(number[Wheel_num
 											.getCurrentItem()]));
 							
 							runOnUiThread(new Runnable() {
 
 								public void run() {
 									edtShopSec.setText(sec_array[cur_sec]);
-									edtShopNo.setText(number[Whell_num.getCurrentItem()]);
+									edtShopNo.setText(number[Wheel_num.getCurrentItem()]);
 									edtShopName.setText(shopInfo.getShopName());
 									edtShopCat.setText(shopInfo.getShopCat());
 									dismissProgressDialog();
@@ -174,7 +174,7 @@ public class Favorite_subActivity extends ChatujakMarketActivity{
               	Param.fav_not_have = false;
               	// The stored position has the form "x&&y". getPixel must return at least one entry
               	// and that entry must contain "&&", or get(0) or [1] throws.
-              	String pixel = (String) selectFavShopDbManager.getPixel(""+(Whell_sec.getCurrentItem()+1), ""+number[Whell_num
+              	String pixel = selectFavShopDbManager.getPixel(""+(Wheel_sec.getCurrentItem()+1), ""+number[Wheel_num
 									.getCurrentItem()]).get(0);						
     				String x = pixel.split("&&")[0];
     				String y = pixel.split("&&")[1];	
@@ -203,7 +203,7 @@ public class Favorite_subActivity extends ChatujakMarketActivity{
 		  
 		  
 		  
-		  Whell_sec.addChangingListener(new OnWheelChangedListener() {
+		  Wheel_sec.addChangingListener(new OnWheelChangedListener() {
 			
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -212,20 +212,20 @@ public class Favorite_subActivity extends ChatujakMarketActivity{
 			}
 		});
 
-		  Whell_sec.addScrollingListener(new OnWheelScrollListener() {
+		  Wheel_sec.addScrollingListener(new OnWheelScrollListener() {
 			
 			@Override
 			public void onScrollingStarted(WheelView wheel) {
 				scrolling_cat = true;
                 onWheelSecScroll = true;
-                Whell_num.setEnabled(false);
+                Wheel_num.setEnabled(false);
 				
 			}
 			
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
 				onWheelSecScroll = false;
-				Whell_num.setEnabled(true);
+				Wheel_num.setEnabled(true);
 				
 				edtShopName.setText("");
 				edtShopSec.setText("");
@@ -233,11 +233,11 @@ public class Favorite_subActivity extends ChatujakMarketActivity{
 				edtShopCat.setText("");
 				// The new section brings its own number list, so the old number position may not
 				// exist in it. The wheel starts again at the first number.
-				Whell_num.setCurrentItem(0);
+				Wheel_num.setCurrentItem(0);
 			
 				scrolling_cat = false;
 				num.clear();
-				num.addAll(selectFavShopDbManager.getShopNumberBySection(Whell_sec.getCurrentItem()+1));
+				num.addAll(selectFavShopDbManager.getShopNumberBySection(Wheel_sec.getCurrentItem()+1));
 				// Like initValue, this copies every number the db returns for the section.
 				number = new String[num.size()];
 				
@@ -248,31 +248,31 @@ public class Favorite_subActivity extends ChatujakMarketActivity{
 				 ArrayWheelAdapter<String> adapter2 =
 					        new ArrayWheelAdapter<String>(Favorite_subActivity.this, number);
 					    	adapter2.setTextSize(14);		    	
-					        Whell_num.setViewAdapter(adapter2);
+					        Wheel_num.setViewAdapter(adapter2);
 					        // A section with no numbers leaves the fields blank and starts no
 					        // lookup.
 					        if (num.size() != 0) {
 					        	int cur_sec = wheel.getCurrentItem();
 								
 								edtShopSec.setText(sec_array[cur_sec]);
-								edtShopNo.setText(num.get(Whell_num.getCurrentItem()));
+								edtShopNo.setText(num.get(Wheel_num.getCurrentItem()));
 								showProgressDialog("", "Loading...", true);
 								new Thread(new Runnable() {
 									public void run() {
-										int cur_sec = Whell_sec.getCurrentItem();
+										int cur_sec = Wheel_sec.getCurrentItem();
 										FavouriteShopDetailParser parser = new FavouriteShopDetailParser(
 												Favorite_subActivity.this);	
 										
 										shopInfo = parser.getResultList(String
 												.valueOf(cur_sec+1), String
-												.valueOf(number[Whell_num
+												.valueOf(number[Wheel_num
 														.getCurrentItem()]));
 										
 										runOnUiThread(new Runnable() {
 
 											public void run() {
 												edtShopSec.setText(sec_array[cur_sec]);
-												edtShopNo.setText(number[Whell_num.getCurrentItem()]);
+												edtShopNo.setText(number[Wheel_num.getCurrentItem()]);
 												edtShopName.setText(shopInfo.getShopName());
 												edtShopCat.setText(shopInfo.getShopCat());
 												dismissProgressDialog();
@@ -287,12 +287,12 @@ public class Favorite_subActivity extends ChatujakMarketActivity{
 		});
 
 		  
-		  Whell_num.addScrollingListener(new OnWheelScrollListener() {
+		  Wheel_num.addScrollingListener(new OnWheelScrollListener() {
 			
 			@Override
 			public void onScrollingStarted(WheelView wheel) {
 				onWheelNumScroll = true;
-				Whell_sec.setEnabled(false);
+				Wheel_sec.setEnabled(false);
 
 				
 			}
@@ -300,7 +300,7 @@ public class Favorite_subActivity extends ChatujakMarketActivity{
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
 				onWheelNumScroll = false;
-				Whell_sec.setEnabled(true);
+				Wheel_sec.setEnabled(true);
 				
 				// This catch only covers code on this thread. Errors inside the worker thread do
 				// not reach it.
@@ -313,20 +313,20 @@ public class Favorite_subActivity extends ChatujakMarketActivity{
 					showProgressDialog("", "Loading...", true);
 					new Thread(new Runnable() {
 						public void run() {
-							int cur_sec = Whell_sec.getCurrentItem();
+							int cur_sec = Wheel_sec.getCurrentItem();
 							FavouriteShopDetailParser parser = new FavouriteShopDetailParser(
 									Favorite_subActivity.this);	
 							
 							shopInfo = parser.getResultList(String
 									.valueOf(cur_sec+1), String
-									.valueOf(number[Whell_num
+									.valueOf(number[Wheel_num
 											.getCurrentItem()]));
 							
 							runOnUiThread(new Runnable() {
 
 								public void run() {
 									edtShopSec.setText(sec_array[cur_sec]);
-									edtShopNo.setText(number[Whell_num.getCurrentItem()]);
+									edtShopNo.setText(number[Wheel_num.getCurrentItem()]);
 									edtShopName.setText(shopInfo.getShopName());
 									edtShopCat.setText(shopInfo.getShopCat());
 									dismissProgressDialog();

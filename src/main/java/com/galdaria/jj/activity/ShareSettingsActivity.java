@@ -51,7 +51,7 @@ public class ShareSettingsActivity extends ChatujakMarketActivity implements App
 		super.onResume();
 		// Shows the login prompt only when a Facebook client exists and its session is invalid. A
 		// valid session leaves the view unchanged.
-		if(!(Utility.mFacebook == null)){
+		if(Utility.mFacebook != null){
 			if(!Utility.mFacebook.isSessionValid()){
 
 				mController.getView().setFacebookText("Please Login !");
@@ -84,8 +84,6 @@ public class ShareSettingsActivity extends ChatujakMarketActivity implements App
                 try {
                         String oauthVerifier = uri.getQueryParameter("oauth_verifier");
                         AccessToken accessToken = Param.twitter.getOAuthAccessToken(Param.requestToken, oauthVerifier);
-                        accessToken.getToken();
-                        accessToken.getTokenSecret();
 
                         // The token is applied to the shared Twitter client and saved before the
                         // view is told of success.

@@ -58,17 +58,17 @@ public class UsefulInfoActivity extends ChatujakMarketActivity{
    
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-	   boolean return_ = true;
+	   boolean handled = true;
 	   View webView = mController.getView().getChild();
 	   if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.isShown()) {
 		   mController.getView().removeChild(webView);
-		   return_ = true;
+		   handled = true;
 	   } else {
 		   if (keyCode == KeyEvent.KEYCODE_BACK){
 			   super.onBackPressed();
 		   }
-		   return_ = super.onKeyDown(keyCode, event);
+		   handled = super.onKeyDown(keyCode, event);
 	   }
-	   return return_;
+	   return handled;
    }
 }

@@ -65,7 +65,7 @@ public class HomeController extends ChatujakMarketController implements View.OnT
 		cTimer = new CountDownTimer(4000L, 1000) {
 			
 			@Override
-			public void onTick(long arg0) {
+			public void onTick(long millisUntilFinished) {
 				
 			}
 			

@@ -63,7 +63,6 @@ public class PromotionController extends ChatujakMarketController {
 
 	@Override
 	void initValue() {		
-	new ArrayList<ShopData>();
 	parser   = new ShopParser();
 	parsingList();	
 	}

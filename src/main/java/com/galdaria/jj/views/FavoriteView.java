@@ -201,11 +201,11 @@ public class ListIndexAdapter extends ArrayAdapter<FavoriteData> implements
             		element.substring(0, 1).endsWith("ใ") || 
             		element.substring(0, 1).endsWith("ไ") || 
             		element.substring(0, 1).endsWith("โ")){
-            	 alphaIndexer.put(element.substring(1, 1+1), i);
-            	 System.out.println("Key " + i +" :" +element.substring(1, 1+1));
+            	 alphaIndexer.put(element.substring(1, 2), i);
+            	 System.out.println("Key " + i +" :" +element.substring(1, 2));
             }else{
-            	 System.out.println("Key " + i +" :" +element.substring(0, 0+1));
-            	 alphaIndexer.put(element.substring(0, 0+1), i);
+            	 System.out.println("Key " + i +" :" +element.substring(0, 1));
+            	 alphaIndexer.put(element.substring(0, 1), i);
             }
            
         }
@@ -341,20 +341,20 @@ public class ListIndexAdapter extends ArrayAdapter<FavoriteData> implements
 	         * sectionIndexIndices arrays are in synch
 	 */
 	@Override
-	public int getPositionForSection(int arg0) {
+	public int getPositionForSection(int section) {
 
-		// Returns the first row whose index letter is sections[arg0].
-		String letter = sections[arg0];
+		// Returns the first row whose index letter is sections[section].
+		String letter = sections[section];
         return alphaIndexer.get(letter);
 	}
 
 	@Override
-	public int getSectionForPosition(int arg0) {
+	public int getSectionForPosition(int position) {
 
 		Log.v("getSectionForPosition", "called");
 		// The last section whose first row is at or before this row.
 		int section = 0;
-		while (section + 1 < sections.length && alphaIndexer.get(sections[section + 1]) <= arg0) {
+		while (section + 1 < sections.length && alphaIndexer.get(sections[section + 1]) <= position) {
 			section++;
 		}
         return section;

@@ -96,7 +96,7 @@ public class HomeView extends ChatujakMarketView implements ViewSwitcher.ViewFac
 		btPromotion.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				act.addActivity();
 				Intent i = new Intent(act, AllPromotionsActivity.class);
 				act.startActivity(i);

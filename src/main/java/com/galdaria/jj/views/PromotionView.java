@@ -118,7 +118,7 @@ public class PromotionView extends ChatujakMarketView {
 
 	QuickAction mQuickAction;
 	public void setUpQuickAction(){
-		final ActionItem3D all 				= new ActionItem3D(12, "Select All/ Deselect All");
+		final ActionItem3D all 				= new ActionItem3D(ID_ALL, "Select All/ Deselect All");
 		final ActionItem3D clothing			= new ActionItem3D(2, "Clothing & accessories", act.getResources().getDrawable(R.drawable.icon_cell_clothing));
 		final ActionItem3D book 			= new ActionItem3D(1, "Books", act.getResources().getDrawable(R.drawable.icon_cell_books));
 		final ActionItem3D animals 			= new ActionItem3D(3, "Animals", act.getResources().getDrawable(R.drawable.icon_cell_animals));
@@ -167,11 +167,8 @@ public class PromotionView extends ChatujakMarketView {
 			
 			@Override
 			public void onItemClick(QuickAction3D source, int pos, int actionId) {
-				quickAction3D.getActionItem(pos);
-
-
-				// ID_ALL equals the id given to the "all" item, so this branch toggles every item
-				// at once.
+				// ID_ALL is the id given to the "all" item, so this branch toggles every item at
+				// once.
 				if (actionId == ID_ALL) { //Select/Deselect all
 					if(all.isSelected() ){
 						quickAction3D.setSelectedAll(false);
@@ -367,14 +364,13 @@ public class PromotionView extends ChatujakMarketView {
 					v = vi.inflate(R.layout.item_loading_progress2, null);
 				}
 			}
-			final int pos = position;
 			// The loading placeholder row opens nothing.
-			if(!shopList.get(pos).getIsProcess())
+			if(!shopList.get(position).getIsProcess())
 			v.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
-					selectedShop = shopList.get(pos);
+				public void onClick(View v) {
+					selectedShop = shopList.get(position);
 					Param.shopDetail = selectedShop;
 					Param.from = "list";
 					act.addActivity();
