@@ -24,7 +24,6 @@ public class EditList extends NewList {
 		//set previous name and color
 		final EditText etName = (EditText)findViewById(R.id.newlistListNameEt);
 		etName.setText(getIntent().getStringExtra("listName"));
-		getIntent().getStringExtra("listName");
 		
 		// Each color letter becomes the tag NewList.onClick reads, as if that swatch had been
 		// tapped: R→1, O→2, G→3, C→4, B→5. Any other letter keeps the default.

@@ -168,9 +168,8 @@ public class List extends Activity{
 					if (foundId >= 0) {
 						// not have new item type in catagory
 						// add shoppinglist (id)
-						int itemId = foundId;
 						addNewShoppingItem(currentListIndex,
-								itemId,itemName, "", count,
+								foundId,itemName, "", count,
 								catId, catName);
 						((ItemAdapter) foreList.getAdapter()).notifyDataSetChanged();
 						foreList.setSelection(foreList.getCount() - 1);
@@ -565,14 +564,11 @@ public class List extends Activity{
 		if (!shopArrayList.isEmpty()) {
 			ShoppingList shopList = shopArrayList.get(index);
 			title.setText(shopList.getName());
-			LinearLayout layout = (LinearLayout) findViewById(R.id.tab_list);
-			LinearLayout layout1 = (LinearLayout) findViewById(R.id.mainBottomLL);
 			listGall.setSelection(index);
 		} else {
 			tvName.setText("");
 			LinearLayout llHead = (LinearLayout) findViewById(R.id.tab_list);
 			llHead.setBackgroundColor(getResources().getColor(R.color.WHITE));
-			LinearLayout layout = (LinearLayout) findViewById(R.id.mainBottomLL);
 		}
 
 	}

@@ -607,8 +607,6 @@ public class MainShop extends Activity {
 		foreList.setHeaderDividersEnabled(false);
 		foreList.setVerticalFadingEdgeEnabled(true);
 
-		int[] colors = { 0xFFCCCCCC, 0xFF444444, 0xFFCCCCCC };
-
 		ListAdapter listAdapter = new ListAdapter(this);
 		listAdapter.setShoppingList(shopArrayList);
 		listAdapter.setOnItemBulletClick(new OnClickListener() {
